@@ -1,0 +1,5 @@
+// Stand-in for the game's Registry: only what this mod calls.
+package net.minecraft.core;
+
+public interface Registry<T> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's EquipmentSlot: only what this mod calls.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+	;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's AxeItem: only what this mod calls.
+package net.minecraft.world.item;
+
+public class AxeItem extends DiggerItem {
+}

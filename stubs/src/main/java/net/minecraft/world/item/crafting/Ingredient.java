@@ -1,0 +1,5 @@
+// Stand-in for the game's Ingredient: only what this mod calls.
+package net.minecraft.world.item.crafting;
+
+public class Ingredient {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's DoubleBlockHalf: only what this mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf {
+	;
+}

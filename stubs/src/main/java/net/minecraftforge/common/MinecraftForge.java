@@ -1,0 +1,5 @@
+// Stand-in for the game's MinecraftForge: only what this mod calls.
+package net.minecraftforge.common;
+
+public class MinecraftForge {
+}

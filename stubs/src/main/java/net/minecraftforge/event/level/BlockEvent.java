@@ -1,0 +1,5 @@
+// Stand-in for the game's BlockEvent: only what this mod calls.
+package net.minecraftforge.event.level;
+
+public class BlockEvent extends net.minecraftforge.eventbus.api.Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's FMLEnvironment: only what this mod calls.
+package net.minecraftforge.fml.loading;
+
+public class FMLEnvironment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's ForgeRegistries: only what this mod calls.
+package net.minecraftforge.registries;
+
+public class ForgeRegistries {
+}
