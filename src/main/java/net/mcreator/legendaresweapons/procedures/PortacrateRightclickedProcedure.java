@@ -62,7 +62,7 @@ public class PortacrateRightclickedProcedure {
 
 	private static void openGui(Player player, BlockPos chestPos) {
 		try {
-			Class<?> guiClass = Class.forName("net.mcreator.legendaresweapons.client.gui.PortacrateScreen");
+			Class<?> guiClass = Class.forName("net.mcreator.legendaresweapons.client.gui.PortacrateGUI");
 			Object screen = guiClass.getConstructor(Player.class, BlockPos.class).newInstance(player, chestPos);
 			Minecraft.m_91087_().m_91152_((Screen) screen);
 		} catch (Exception e) {

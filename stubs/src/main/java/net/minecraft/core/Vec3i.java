@@ -2,4 +2,49 @@
 package net.minecraft.core;
 
 public class Vec3i {
+	private final int x;
+	private final int y;
+	private final int z;
+
+	public Vec3i(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	// getX
+	public int m_123341_() {
+		return x;
+	}
+
+	// getY
+	public int m_123342_() {
+		return y;
+	}
+
+	// getZ
+	public int m_123343_() {
+		return z;
+	}
+
+	// distSqr
+	public double m_123331_(Vec3i other) {
+		double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
+	}
+
+	@Override
+	public int hashCode() {
+		return (y + z * 31) * 31 + x;
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}";
+	}
 }

@@ -2,4 +2,8 @@
 package net.minecraft.util;
 
 public class Mth {
+	// floor
+	public static int m_14107_(double d) {
+		return (int) Math.floor(d);
+	}
 }

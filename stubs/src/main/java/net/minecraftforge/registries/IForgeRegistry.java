@@ -1,5 +1,31 @@
 // Stand-in for the game's IForgeRegistry: only what this mod calls.
 package net.minecraftforge.registries;
 
-public interface IForgeRegistry<V> {
+import java.util.Collection;
+import java.util.Set;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> extends Iterable<V> {
+	ResourceKey<Registry<V>> getRegistryKey();
+
+	ResourceLocation getRegistryName();
+
+	void register(String key, V value);
+
+	void register(ResourceLocation key, V value);
+
+	boolean containsKey(ResourceLocation key);
+
+	boolean containsValue(V value);
+
+	V getValue(ResourceLocation key);
+
+	ResourceLocation getKey(V value);
+
+	Set<ResourceLocation> getKeys();
+
+	Collection<V> getValues();
 }

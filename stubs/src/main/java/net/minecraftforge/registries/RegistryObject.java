@@ -1,10 +1,41 @@
 // Stand-in for the game's RegistryObject: only what this mod calls.
 package net.minecraftforge.registries;
 
-public final class RegistryObject<T> implements java.util.function.Supplier<T> {
-	T value;
+import java.util.function.Supplier;
 
+import net.minecraft.resources.ResourceLocation;
+
+// A reference to a registry entry, known by id from the start and filled when its registry's
+// RegisterEvent fires.
+public final class RegistryObject<T> implements Supplier<T> {
+	private final ResourceLocation id;
+	private T value;
+
+	RegistryObject(ResourceLocation id) {
+		this.id = id;
+	}
+
+	void updateReference(T value) {
+		this.value = value;
+	}
+
+	@Override
 	public T get() {
+		if (value == null)
+			throw new NullPointerException("Registry Object not present: " + id);
 		return value;
+	}
+
+	public ResourceLocation getId() {
+		return id;
+	}
+
+	public boolean isPresent() {
+		return value != null;
+	}
+
+	@Override
+	public String toString() {
+		return "RegistryObject " + id;
 	}
 }

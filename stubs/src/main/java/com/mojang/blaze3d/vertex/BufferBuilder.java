@@ -2,4 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class BufferBuilder implements VertexConsumer {
+	// begin
+	public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
+	}
 }

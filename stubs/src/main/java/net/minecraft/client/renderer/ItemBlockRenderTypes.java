@@ -1,5 +1,16 @@
 // Stand-in for the game's ItemBlockRenderTypes: only what this mod calls.
 package net.minecraft.client.renderer;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.material.Fluid;
+
 public class ItemBlockRenderTypes {
+	/** The render layer set for each fluid. */
+	public static final Map<Fluid, RenderType> FLUID_LAYERS = new HashMap<>();
+
+	public static void setRenderLayer(Fluid fluid, RenderType type) {
+		FLUID_LAYERS.put(fluid, type);
+	}
 }

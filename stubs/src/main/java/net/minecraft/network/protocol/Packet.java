@@ -2,4 +2,6 @@
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {
+	// handle: the receiving side's listener takes the packet
+	void m_5797_(T listener);
 }

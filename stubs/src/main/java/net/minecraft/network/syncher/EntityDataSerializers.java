@@ -2,4 +2,7 @@
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {
+	// BOOLEAN
+	public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
+	};
 }

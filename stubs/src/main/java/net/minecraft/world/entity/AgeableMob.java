@@ -1,5 +1,10 @@
 // Stand-in for the game's AgeableMob: only what this mod calls.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.level.Level;
+
 public abstract class AgeableMob extends PathfinderMob {
+	protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
+		super(type, level);
+	}
 }

@@ -1,5 +1,37 @@
 // Stand-in for the game's ContainerLevelAccess: only what this mod calls.
 package net.minecraft.world.inventory;
 
+import java.util.Optional;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+/** Where a menu's block is: work that needs the level and position runs only when there is one. */
 public interface ContainerLevelAccess {
+	ContainerLevelAccess f_39287_ = new ContainerLevelAccess() { // NULL
+		@Override
+		public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function) {
+			return Optional.empty();
+		}
+	};
+
+	static ContainerLevelAccess m_39289_(Level level, BlockPos pos) { // create
+		return new ContainerLevelAccess() {
+			@Override
+			public <T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function) {
+				return Optional.ofNullable(function.apply(level, pos));
+			}
+		};
+	}
+
+	<T> Optional<T> m_6721_(BiFunction<Level, BlockPos, T> function); // evaluate
+
+	default void m_39292_(BiConsumer<Level, BlockPos> consumer) { // execute
+		m_6721_((level, pos) -> {
+			consumer.accept(level, pos);
+			return Optional.empty();
+		});
+	}
 }

@@ -1,5 +1,32 @@
 // Stand-in for the game's CreativeModeTab: only what this mod calls.
 package net.minecraft.world.item;
 
+/**
+ * A creative tab: its label and icon. Its items are the registered items made with it (each item
+ * keeps its tab, Item.m_41471_).
+ */
 public abstract class CreativeModeTab {
+	private final String f_40764_; // langId
+	private ItemStack f_40768_ = ItemStack.f_41583_; // iconItemStack
+
+	public CreativeModeTab(String label) {
+		this.f_40764_ = label;
+	}
+
+	public ItemStack m_40787_() { // getIconItem
+		if (f_40768_.m_41619_())
+			f_40768_ = m_6976_();
+		return f_40768_;
+	}
+
+	public abstract ItemStack m_6976_(); // makeIcon
+
+	public boolean hasSearchBar() {
+		return false;
+	}
+
+	@Override
+	public String toString() {
+		return f_40764_;
+	}
 }

@@ -1,5 +1,14 @@
 // Stand-in for the game's BlockGetter: only what this mod calls.
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
 public interface BlockGetter {
+	// getBlockState
+	BlockState m_8055_(BlockPos pos);
+
+	// getBlockEntity
+	BlockEntity m_7702_(BlockPos pos);
 }

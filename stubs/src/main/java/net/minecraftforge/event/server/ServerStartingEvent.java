@@ -1,5 +1,17 @@
 // Stand-in for the game's ServerStartingEvent: only what this mod calls.
 package net.minecraftforge.event.server;
 
-public class ServerStartingEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStartingEvent extends Event {
+	private final MinecraftServer server;
+
+	public ServerStartingEvent(MinecraftServer server) {
+		this.server = server;
+	}
+
+	public MinecraftServer getServer() {
+		return server;
+	}
 }

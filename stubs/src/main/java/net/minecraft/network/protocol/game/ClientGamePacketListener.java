@@ -2,4 +2,6 @@
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {
+	// handlePlayerAbilities
+	void m_7710_(ClientboundPlayerAbilitiesPacket packet);
 }

@@ -1,5 +1,12 @@
 // Stand-in for the game's Raider: only what this mod calls.
 package net.minecraft.world.entity.raid;
 
-public abstract class Raider extends net.minecraft.world.entity.monster.Monster {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public abstract class Raider extends Monster {
+	protected Raider(EntityType<? extends Raider> type, Level level) {
+		super(type, level);
+	}
 }

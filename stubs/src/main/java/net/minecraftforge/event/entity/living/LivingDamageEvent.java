@@ -1,5 +1,34 @@
 // Stand-in for the game's LivingDamageEvent: only what this mod calls.
 package net.minecraftforge.event.entity.living;
 
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+// Fired after armour and absorption, just before health is reduced. Canceled: no damage.
 public class LivingDamageEvent extends LivingEvent {
+	private final DamageSource source;
+	private float amount;
+
+	public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+		super(entity);
+		this.source = source;
+		this.amount = amount;
+	}
+
+	@Override
+	public boolean isCancelable() {
+		return true;
+	}
+
+	public DamageSource getSource() {
+		return source;
+	}
+
+	public float getAmount() {
+		return amount;
+	}
+
+	public void setAmount(float amount) {
+		this.amount = amount;
+	}
 }

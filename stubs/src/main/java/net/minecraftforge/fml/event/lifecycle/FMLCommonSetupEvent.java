@@ -1,5 +1,17 @@
 // Stand-in for the game's FMLCommonSetupEvent: only what this mod calls.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraftforge.eventbus.api.Event;
+
+// Fired on the mod bus during loading. Single-threaded here, so queued work runs at once.
+public class FMLCommonSetupEvent extends Event {
+	public FMLCommonSetupEvent() {
+	}
+
+	public CompletableFuture<Void> enqueueWork(Runnable work) {
+		work.run();
+		return CompletableFuture.completedFuture(null);
+	}
 }

@@ -1,5 +1,78 @@
 // Stand-in for the game's BlockBehaviour: only what this mod calls.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.Material;
+
+// What every block shares: its material, hardness, blast resistance, collision and occlusion.
 public abstract class BlockBehaviour {
+	protected final Material f_60439_; // material
+	protected final float f_60444_; // explosionResistance
+	protected final boolean f_60443_; // hasCollision
+	final boolean canOcclude;
+
+	protected BlockBehaviour(Properties properties) {
+		this.f_60439_ = properties.material;
+		this.f_60444_ = properties.explosionResistance;
+		this.f_60443_ = properties.hasCollision;
+		this.canOcclude = properties.canOcclude;
+	}
+
+	// getFluidState: a waterlogged block holds still water
+	protected FluidState m_5888_(BlockState state) {
+		if (state.m_61138_(BlockStateProperties.f_61362_) && state.m_61143_(BlockStateProperties.f_61362_))
+			return Fluids.f_76193_.m_76145_();
+		return Fluids.f_76191_.m_76145_();
+	}
+
+	// rotate: every horizontal direction the state holds turns with the rotation
+	protected BlockState m_6843_(BlockState state, Rotation rotation) {
+		return state.rotateDirections(rotation);
+	}
+
+	public static class Properties {
+		Material material;
+		float destroyTime;
+		float explosionResistance;
+		boolean hasCollision = true;
+		boolean canOcclude = true;
+
+		private Properties(Material material) {
+			this.material = material;
+			this.canOcclude = material.m_76333_();
+		}
+
+		// of
+		public static Properties m_60939_(Material material) {
+			return new Properties(material);
+		}
+
+		// strength(destroyTime, explosionResistance)
+		public Properties m_60913_(float destroyTime, float explosionResistance) {
+			this.destroyTime = destroyTime;
+			this.explosionResistance = Math.max(0.0F, explosionResistance);
+			return this;
+		}
+
+		// strength
+		public Properties m_60978_(float strength) {
+			return m_60913_(strength, strength);
+		}
+
+		// noCollission
+		public Properties m_60910_() {
+			this.hasCollision = false;
+			this.canOcclude = false;
+			return this;
+		}
+
+		// noOcclusion
+		public Properties m_60955_() {
+			this.canOcclude = false;
+			return this;
+		}
+	}
 }

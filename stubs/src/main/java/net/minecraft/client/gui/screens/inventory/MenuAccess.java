@@ -1,0 +1,9 @@
+// Stand-in for the game's MenuAccess: only what this mod calls.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuAccess<T extends AbstractContainerMenu> {
+	// getMenu
+	T m_6262_();
+}

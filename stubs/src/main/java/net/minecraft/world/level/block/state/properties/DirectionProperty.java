@@ -1,0 +1,17 @@
+// Stand-in for the game's DirectionProperty: only what this mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public class DirectionProperty extends EnumProperty<Direction> {
+	protected DirectionProperty(String name, List<Direction> values) {
+		super(name, Direction.class, values);
+	}
+
+	// create(name, values)
+	public static DirectionProperty m_61549_(String name, Direction... values) {
+		return new DirectionProperty(name, List.of(values));
+	}
+}

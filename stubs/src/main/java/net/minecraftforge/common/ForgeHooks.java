@@ -1,0 +1,26 @@
+// Stand-in for the game's ForgeHooks: only what this mod calls.
+package net.minecraftforge.common;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class ForgeHooks {
+	private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> FORGE_ATTRIBUTES = new HashMap<>();
+
+	// The default attributes mods gave for their entity types (the game's DefaultAttributes asks here first).
+	public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributesView() {
+		return Collections.unmodifiableMap(FORGE_ATTRIBUTES);
+	}
+
+	// Called by the loader: fires EntityAttributeCreationEvent on the mod bus.
+	public static void modifyAttributes(IEventBus modBus) {
+		modBus.post(new EntityAttributeCreationEvent(FORGE_ATTRIBUTES));
+	}
+}
