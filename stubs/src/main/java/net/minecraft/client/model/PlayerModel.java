@@ -13,6 +13,5 @@ public class PlayerModel<T extends LivingEntity> extends EntityModel<T> {
 
 	@Override
 	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		standin.GameLog.log("render PlayerModel scale " + poseStack.m_85850_().scaleX);
 	}
 }

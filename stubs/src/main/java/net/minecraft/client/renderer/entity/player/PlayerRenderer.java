@@ -17,12 +17,12 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
 		super(context, new PlayerModel<>(), 0.5F);
 	}
 
-	// render: Forge's RenderPlayerEvent.Pre may cancel the drawing; Post follows a drawn player
+	// render: Forge's RenderPlayerEvent.Pre may cancel the drawing; Post follows a drawn player. The
+	// plain player drawn every frame is no event, so it writes no log line.
 	@Override
 	public void m_7392_(AbstractClientPlayer player, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
 		if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, partialTicks, poseStack, buffer, packedLight)))
 			return;
-		super.m_7392_(player, entityYaw, partialTicks, poseStack, buffer, packedLight);
 		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, this, partialTicks, poseStack, buffer, packedLight));
 	}
 
