@@ -4,7 +4,6 @@ import net.mcreator.legendaresweapons.init.LegendaresweaponsModTabs;
 import net.mcreator.legendaresweapons.procedures.MovumRightclickedProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -52,7 +51,6 @@ public class MovumItem extends Item {
 		nbt.m_128405_("CornerCount", count + 1);
 		if (count == 0) {
 			nbt.m_128359_("MovumState", "marking");
-			player.m_5661_(Component.m_237113_("§aFirst corner set §7(" + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + ")"), true);
 		} else {
 			// The state is set first: a refused area is cancelled by the procedure, which puts the
 			// wand back to marking.
