@@ -23,10 +23,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -93,6 +95,7 @@ public final class Game {
 		MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
 		BlockPos spawn = new BlockPos(0, FLOOR_Y + 1, 0);
 		player = new ServerPlayer(server, level, spawn, 0.0F);
+		player.f_19861_ = true; // standing on the floor
 		level.m_8834_(player); // addNewPlayer
 
 		clientLevel = new ClientLevel(Level.f_46428_);
@@ -109,7 +112,9 @@ public final class Game {
 	// One game tick: the server's tick, the client brought in step with the server's player, then
 	// the client's tick and frame (client tick events, the open screen, the player drawn).
 	public void tick() {
-		server.tick();
+		// an open pause screen pauses the single-player server; the client still ticks
+		if (minecraft.f_91080_ == null || !minecraft.f_91080_.m_7043_())
+			server.tick();
 		syncClient();
 		minecraft.m_91383_(true); // runTick
 	}
@@ -119,8 +124,28 @@ public final class Game {
 			tick();
 	}
 
+	// The death screen's Respawn button (the game's PlayerList.respawn): the dead player comes back at
+	// the spawn as a new player of its profile (its inventory kept as with keepInventory), with no
+	// cooldowns, survival abilities and of its persistent data only Forge's PlayerPersisted part;
+	// then PlayerRespawnEvent.
+	public void respawn() {
+		if (player.m_6084_())
+			throw new IllegalStateException("the player is alive");
+		player.renew();
+		player.m_36335_().copyFrom(new ItemCooldowns()); // none
+		player.m_150110_().f_35935_ = false; // flying
+		player.m_150110_().f_35936_ = player.m_150110_().f_35937_; // mayfly: only in creative
+		CompoundTag data = player.getPersistentData();
+		for (String key : new ArrayList<>(data.m_128431_()))
+			if (!key.equals("PlayerPersisted"))
+				data.m_128473_(key);
+		player.m_6021_(0, FLOOR_Y + 1, 0); // teleportTo
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+	}
+
 	// What the game's packets would bring to the client: the player's position, rotation, motion,
-	// crouching, inventory (stacks copied with their NBT where they differ) and selected slot.
+	// crouching, inventory (stacks copied with their NBT where they differ), selected slot and
+	// cooldowns, and the level's time and blocks.
 	public void syncClient() {
 		localPlayer.f_19854_ = player.f_19854_; // xo
 		localPlayer.f_19855_ = player.f_19855_; // yo
@@ -144,6 +169,12 @@ public final class Game {
 				to.m_6836_(i, a.m_41777_());
 		}
 		to.f_35977_ = from.f_35977_; // selected
+		clientLevel.setGameTime(level.m_46467_()); // the time packets
+		localPlayer.m_36335_().copyFrom(player.m_36335_()); // the cooldown packets
+		level.setBlocks().forEach((pos, state) -> { // the chunk's block updates
+			if (clientLevel.m_8055_(pos) != state)
+				clientLevel.m_7731_(pos, state, 3);
+		});
 	}
 
 	// The mod bus of the loaded mod (null before loading).

@@ -9,9 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -21,9 +25,12 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -31,6 +38,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.ItemFishedEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -58,6 +66,7 @@ public final class Launcher {
 				System.out.println("error: " + e);
 			}
 		}
+		System.exit(0); // the game quits, ending the threads the mod started
 	}
 
 	// Carries out one command line.
@@ -75,7 +84,18 @@ public final class Launcher {
 					throw new IllegalArgumentException("unknown item " + a[1]);
 				player.m_21008_(a[0].equals("give") ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND, new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
 			}
-			case "enchant" -> player.m_21205_().m_41663_(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(a[1])), Integer.parseInt(a[2]));
+			case "enchant" -> { // as the game's /enchant: only where the enchantment may go, up to its maximum level
+				Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(a[1]));
+				ItemStack stack = player.m_21205_();
+				int level = Integer.parseInt(a[2]);
+				if (enchantment == null)
+					throw new IllegalArgumentException("unknown enchantment " + a[1]);
+				if (level > enchantment.m_6586_())
+					throw new IllegalArgumentException("Level " + level + " is higher than the maximum level of " + enchantment.m_6586_() + " supported by that enchantment");
+				if (!enchantment.m_6081_(stack) || !EnchantmentHelper.m_44831_(stack).keySet().stream().allMatch(enchantment::m_44695_))
+					throw new IllegalArgumentException(stack.m_41786_().getString() + " cannot support that enchantment");
+				stack.m_41663_(enchantment, level);
+			}
 			case "sneak" -> player.m_20260_(a[1].equals("on"));
 			case "tp" -> {
 				player.m_6021_(d(a[1]), d(a[2]), d(a[3]));
@@ -94,15 +114,34 @@ public final class Launcher {
 				useOn(player, game.level, pos);
 			}
 			case "interact" -> interact(entity(a[1]));
-			case "attack" -> player.m_5706_(entity(a[1]));
+			case "attack" -> { // the client's player attacks first (its AttackEntityEvent), then the server's
+				Entity target = entity(a[1]);
+				MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(game.localPlayer, target));
+				player.m_5706_(target);
+			}
 			case "left-click" -> MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(game.localPlayer));
 			case "left-click-on" -> {
 				BlockPos pos = pos(a, 1);
-				MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(game.localPlayer, pos, Direction.UP));
-				MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, Direction.UP));
+				boolean canceled = MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(game.localPlayer, pos, Direction.UP));
+				canceled |= MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, Direction.UP));
+				// the player starts digging: how long the block takes (the crack animation's pace)
+				if (!canceled && !game.level.m_8055_(pos).m_60795_()) {
+					float progress = game.level.m_8055_(pos).m_60625_(player, game.level, pos);
+					GameLog.log("dig " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + (progress > 0.0F ? ": breaks in " + (int) Math.ceil(1.0F / progress) + " ticks" : ": does not break"));
+				}
+			}
+			case "shoot" -> { // draw the held bow for n ticks (default 20, a full draw), then let go
+				int draw = a.length > 1 ? Integer.parseInt(a[1]) : 20;
+				if (!(player.m_21205_().m_41720_() instanceof BowItem bow))
+					throw new IllegalArgumentException("no bow in the main hand");
+				game.tick(draw);
+				bow.m_5551_(player.m_21205_(), game.level, player, bow.m_8105_(player.m_21205_()) - draw);
 			}
 			case "fish" -> {
+				// The catch the game's fishing loot would bring (no loot data here): the named item, or nothing.
 				List<ItemStack> drops = new ArrayList<>();
+				if (a.length > 1)
+					drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]))));
 				if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(drops, 1, player)))
 					drops.forEach(player.m_150109_()::m_36054_);
 			}
@@ -121,7 +160,15 @@ public final class Launcher {
 				if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(game.level, pos, game.level.m_8055_(pos), player)))
 					game.level.m_46961_(pos, true);
 			}
-			case "key" -> GLFW.HELD.add(key(a[1]));
+			case "key" -> {
+				int key = key(a[1]);
+				GLFW.HELD.add(key);
+				// an open screen gets the press, and the character of a printable key
+				if (game.minecraft.f_91080_ != null)
+					game.minecraft.f_91080_.m_7933_(key, 0, 0);
+				if (game.minecraft.f_91080_ != null && key >= 32 && key <= 96)
+					game.minecraft.f_91080_.m_5534_(Character.toLowerCase((char) key), 0);
+			}
 			case "key-up" -> GLFW.HELD.remove(key(a[1]));
 			case "click" -> {
 				double x = d(a[1]), y = d(a[2]);
@@ -129,6 +176,7 @@ public final class Launcher {
 				if (game.minecraft.f_91080_ != null)
 					game.minecraft.f_91080_.m_6348_(x, y, 0);
 			}
+			case "scroll" -> game.minecraft.f_91080_.m_6050_(d(a[1]), d(a[2]), d(a[3]));
 			case "slot" -> player.f_36096_.m_150399_(Integer.parseInt(a[1]), 0, ClickType.PICKUP, player);
 			case "close" -> {
 				if (game.minecraft.f_91080_ != null)
@@ -137,18 +185,20 @@ public final class Launcher {
 					player.m_6915_();
 			}
 			case "tick" -> game.tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
+			case "respawn" -> game.respawn(); // the death screen's Respawn button
 			case "state" -> state();
 			default -> throw new IllegalArgumentException("unknown command " + a[0]);
 		}
 		game.syncClient();
 	}
 
-	// A right-click in the air: the hand's item is used unless it cools down or a listener cancels.
+	// A right-click in the air, hand by hand: an empty hand fires the client's RightClickEmpty; the
+	// hand's item is used unless it cools down or a listener cancels.
 	private static void useItem(Player player, Level level) {
 		for (InteractionHand hand : InteractionHand.values()) {
 			ItemStack stack = player.m_21120_(hand);
 			if (stack.m_41619_()) {
-				if (level.f_46443_ && hand == InteractionHand.MAIN_HAND)
+				if (level.f_46443_)
 					MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(player, hand));
 				continue;
 			}
@@ -176,6 +226,7 @@ public final class Launcher {
 
 	private void interact(Entity target) {
 		Player player = game.player;
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(game.localPlayer, InteractionHand.MAIN_HAND, target)); // the client's
 		if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, target)))
 			return;
 		InteractionResult result = target.m_6096_(player, InteractionHand.MAIN_HAND);
@@ -205,12 +256,36 @@ public final class Launcher {
 			String cooldown = stack.m_41619_() ? "" : " cooldown " + player.m_36335_().remaining(stack.m_41720_());
 			System.out.println(slot.name().toLowerCase(Locale.ROOT) + " " + stack + (stack.m_41782_() ? " " + stack.m_41783_() : "") + cooldown);
 		}
+		StringBuilder inventory = new StringBuilder("inventory");
+		for (int i = 0; i < player.m_150109_().m_6643_(); i++)
+			if (!player.m_150109_().m_8020_(i).m_41619_())
+				inventory.append(" ").append(i).append("=").append(player.m_150109_().m_8020_(i));
+		System.out.println(inventory);
 		game.level.setBlocks().forEach((pos, block) -> {
-			if (pos.m_123331_(player.m_20183_()) <= 16 * 16 && block != (pos.m_123342_() <= Game.FLOOR_Y ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_())
-				System.out.println("block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " " + block);
+			if (pos.m_123331_(player.m_20183_()) > 16 * 16 || block == (pos.m_123342_() <= Game.FLOOR_Y ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_())
+				return;
+			StringBuilder s = new StringBuilder("block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " " + block);
+			if (game.level.m_7702_(pos) instanceof Container c) // what the container holds
+				for (int i = 0; i < c.m_6643_(); i++)
+					if (!c.m_8020_(i).m_41619_())
+						s.append(" ").append(i).append("=").append(c.m_8020_(i));
+			System.out.println(s);
 		});
 		System.out.println("level " + player.f_36078_ + ", screen " + (game.minecraft.f_91080_ == null ? "none" : game.minecraft.f_91080_.getClass().getSimpleName())
 				+ ", menu " + (player.f_36096_ == null ? "none" : player.f_36096_.getClass().getSimpleName()));
+		if (game.minecraft.f_91080_ != null) { // one frame of the screen, read
+			GuiComponent.drawnText = new ArrayList<>();
+			game.minecraft.f_91080_.m_6305_(new PoseStack(), 0, 0, 1.0F);
+			System.out.println("screen text: " + String.join(" | ", GuiComponent.drawnText));
+			GuiComponent.drawnText = null;
+		}
+		if (player.f_36096_ != null) {
+			StringBuilder slots = new StringBuilder("menu slots");
+			for (int i = 0; i < player.f_36096_.f_38839_.size(); i++)
+				if (player.f_36096_.f_38839_.get(i).m_6657_())
+					slots.append(" ").append(i).append("=").append(player.f_36096_.f_38839_.get(i).m_7993_());
+			System.out.println(slots + ", carried " + player.f_36096_.m_142621_());
+		}
 	}
 
 	private Entity entity(String n) {

@@ -5,15 +5,15 @@ import net.mcreator.legendaresweapons.procedures.MorbosphaeraRightclickedProcedu
 import net.mcreator.legendaresweapons.procedures.TenebraeRightclickedProcedure;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.network.PacketDistributor;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * When one player starts tracking another, the tracker is sent that player's current morph states.
  */
-@EventBusSubscriber(modid = "legendaresweapons")
+@Mod.EventBusSubscriber(modid = "legendaresweapons")
 public final class MorphTrackingSyncHandler {
 	private MorphTrackingSyncHandler() {
 	}
@@ -28,11 +28,12 @@ public final class MorphTrackingSyncHandler {
 			return;
 		// All three states are sent, including false. A client that starts tracking late missed
 		// the earlier broadcasts and would otherwise keep stale morphs.
-		PacketDistributor.sendToPlayer(player,
-				new TenebraeRightclickedProcedure.SyncMorphStatePacket(trackedPlayer.getUUID(), TenebraeRightclickedProcedure.isPlayerMorphed(trackedPlayer)));
-		PacketDistributor.sendToPlayer(player,
-				new MorbosphaeraRightclickedProcedure.SyncSlimeMorphStatePacket(trackedPlayer.getUUID(), MorbosphaeraRightclickedProcedure.isPlayerMorphed(trackedPlayer)));
-		PacketDistributor.sendToPlayer(player,
-				new EndivoraRightclickedProcedure.SyncDragonMorphStatePacket(trackedPlayer.getUUID(), EndivoraRightclickedProcedure.isPlayerMorphed(trackedPlayer)));
+		// Each state goes on its procedure's own channel, the one whose Sync packet it is.
+		TenebraeRightclickedProcedure.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player),
+				new TenebraeRightclickedProcedure.SyncMorphStatePacket(trackedPlayer.m_20148_(), TenebraeRightclickedProcedure.isPlayerMorphed(trackedPlayer)));
+		MorbosphaeraRightclickedProcedure.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player),
+				new MorbosphaeraRightclickedProcedure.SyncSlimeMorphStatePacket(trackedPlayer.m_20148_(), MorbosphaeraRightclickedProcedure.isPlayerMorphed(trackedPlayer)));
+		EndivoraRightclickedProcedure.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player),
+				new EndivoraRightclickedProcedure.SyncDragonMorphStatePacket(trackedPlayer.m_20148_(), EndivoraRightclickedProcedure.isPlayerMorphed(trackedPlayer)));
 	}
 }

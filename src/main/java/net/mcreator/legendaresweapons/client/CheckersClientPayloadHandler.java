@@ -12,11 +12,11 @@ public final class CheckersClientPayloadHandler {
 		// This must be read before update, which fills the cache. Later packets then count as
 		// repeats.
 		boolean firstSync = CheckersSessionPacket.ClientSessionCache.getSession() == null;
-		CheckersSessionPacket.ClientSessionCache.update(payload);
-		Minecraft minecraft = Minecraft.getInstance();
+		CheckersSessionPacket.ClientSessionCache.updateSession(payload);
+		Minecraft minecraft = Minecraft.m_91087_();
 		// The screen opens only on the first packet of a running game, so later updates never
 		// reopen a screen the player closed.
-		if (firstSync && !payload.gameEnded() && !(minecraft.screen instanceof CheckersGameScreen))
-			minecraft.setScreen(new CheckersGameScreen());
+		if (firstSync && !payload.gameEnded() && !(minecraft.f_91080_ instanceof CheckersGameScreen))
+			minecraft.m_91152_(new CheckersGameScreen());
 	}
 }

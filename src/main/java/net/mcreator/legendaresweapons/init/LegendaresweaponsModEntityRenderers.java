@@ -2,6 +2,7 @@ package net.mcreator.legendaresweapons.init;
 
 import net.mcreator.legendaresweapons.client.renderer.CrazyCowRenderer;
 import net.mcreator.legendaresweapons.client.renderer.SupplyCaseRenderer;
+import net.mcreator.legendaresweapons.item.IgnarokItem;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -22,5 +23,6 @@ public class LegendaresweaponsModEntityRenderers {
 		// The projectile reuses the built-in thrown-item renderer, which draws the entity as its
 		// item sprite.
 		event.registerEntityRenderer(LegendaresweaponsModEntities.MAGMORA_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(IgnarokItem.THROWN_AXE.get(), ThrownItemRenderer::new);
 	}
 }

@@ -160,8 +160,8 @@ public class IgnarokItem extends AxeItem {
             
             // The fire cooldown stores the activation tick, unlike the throw cooldown, which
             // stores an end tick. With 500 ticks at 20 per second, it can be used again 25 seconds
-            // after activation. A missing tag reads as 0, so the first use always passes.
-            if (currentTime - lastUse >= FIRE_COOLDOWN) {
+            // after activation. A missing tag means never used, so the first use always passes.
+            if (!tag.m_128441_(COOLDOWN_TAG) || currentTime - lastUse >= FIRE_COOLDOWN) {
                 tag.m_128379_(FIRE_MODE_TAG, true);
                 tag.m_128356_(COOLDOWN_TAG, currentTime);
                 

@@ -3,6 +3,7 @@ package net.mcreator.legendaresweapons.network;
 import java.util.UUID;
 import java.util.function.Supplier;
 
+import net.mcreator.legendaresweapons.client.CheckersClientPayloadHandler;
 import net.mcreator.legendaresweapons.procedures.CheckersGameRightclickedProcedure;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
@@ -82,11 +83,15 @@ public class CheckersSessionPacket {
         buf.writeBoolean(playerWon);
     }
 
+    public boolean gameEnded() {
+        return gameEnded;
+    }
+
     public void handle(Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
         context.enqueueWork(() -> {
-            // Client side - update the cached session
-            ClientSessionCache.updateSession(this);
+            // Client side - update the cached session, open the board on a new game
+            CheckersClientPayloadHandler.handle(this);
         });
         context.setPacketHandled(true);
     }

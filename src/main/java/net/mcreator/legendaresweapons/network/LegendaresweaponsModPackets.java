@@ -8,9 +8,9 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
- * The channel of the checkers game and the Portacrate. It is its own channel: init/ModPackets
- * numbers its packets with a private counter on the "main" channel, so nothing can be added there
- * from outside without clashing ids. register() is called once, from CheckersGameInitializer's
+ * The channel of the checkers game, the Portacrate and the Mortyra mode switch. It is its own
+ * channel: init/ModPackets numbers its packets with a private counter on the "main" channel, so
+ * nothing can be added there from outside without clashing ids. register() is called once, from CheckersGameInitializer's
  * common setup.
  */
 public class LegendaresweaponsModPackets {
@@ -38,6 +38,8 @@ public class LegendaresweaponsModPackets {
 		// Client to server: the chest and the target the Portacrate screen asks for.
 		CHANNEL.messageBuilder(PortacrateSystem.TeleportPacket.class, id()).decoder(PortacrateSystem.TeleportPacket::new).encoder(PortacrateSystem.TeleportPacket::encode)
 				.consumerMainThread(PortacrateSystem.TeleportPacket::handle).add();
+		// Client to server: the mode picked for the Mortyra in the main hand.
+		CHANNEL.messageBuilder(ModeSwitchPacket.class, id()).encoder(ModeSwitchPacket::encode).decoder(ModeSwitchPacket::decode).consumerMainThread(ModeSwitchPacket::handle).add();
 	}
 
 	public static void sendToServer(Object message) {

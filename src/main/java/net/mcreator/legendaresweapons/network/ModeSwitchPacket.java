@@ -1,55 +1,48 @@
 package net.mcreator.legendaresweapons.network;
 
+import java.util.function.Supplier;
+
 import net.mcreator.legendaresweapons.item.MortyraItem;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Payload sent when the player picks a new mode for the Mortyra sword; the server applies it to
- * the held item and reports the result back.
+ * Sent on LegendaresweaponsModPackets.CHANNEL when the player picks a new mode for the Mortyra
+ * sword; the server applies it to the held item and reports the result back.
  */
-public record ModeSwitchPacket(int newMode) implements CustomPacketPayload {
-
-    public static final Type<ModeSwitchPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("legendaresweapons", "mode_switch"));
+public record ModeSwitchPacket(int newMode) {
 
     /**
      * The mode goes on the wire as a plain four-byte int, so any value, including negative ones,
      * reaches the handler unchanged.
      */
-    public static final StreamCodec<FriendlyByteBuf, ModeSwitchPacket> STREAM_CODEC = StreamCodec.of(
-            (buf, pkt) -> buf.writeInt(pkt.newMode),
-            buf -> new ModeSwitchPacket(buf.readInt())
-    );
-
-    @Override
-    public Type<ModeSwitchPacket> type() {
-        return TYPE;
+    public static void encode(ModeSwitchPacket pkt, FriendlyByteBuf buf) {
+        buf.writeInt(pkt.newMode);
     }
 
-    public static void handle(ModeSwitchPacket packet, IPayloadContext context) {
+    public static ModeSwitchPacket decode(FriendlyByteBuf buf) {
+        return new ModeSwitchPacket(buf.readInt());
+    }
+
+    public static void handle(ModeSwitchPacket packet, Supplier<NetworkEvent.Context> context) {
         // Runs on the server thread, not the network thread, so the item stack and world can be
         // touched.
-        context.enqueueWork(() -> {
-            Player player = context.player();
-            if (player instanceof ServerPlayer serverPlayer) {
-                ItemStack sword = serverPlayer.getMainHandItem();
+        context.get().enqueueWork(() -> {
+            ServerPlayer serverPlayer = context.get().getSender();
+            if (serverPlayer != null) {
+                ItemStack sword = serverPlayer.m_21205_();
                 // Only the main hand is checked; holding the sword in the off hand leaves the
                 // packet with no effect.
-                if (sword.getItem() instanceof MortyraItem) {
+                if (sword.m_41720_() instanceof MortyraItem) {
                     MortyraItem.setMode(sword, packet.newMode);
 
                     // Sync the inventory change to the client
-                    serverPlayer.inventoryMenu.broadcastChanges();
+                    serverPlayer.f_36095_.m_38946_();
 
                     // Modes outside 0 to 2 are still stored by setMode; only the message falls
                     // back to "Unknown".
@@ -60,13 +53,13 @@ public record ModeSwitchPacket(int newMode) implements CustomPacketPayload {
                         default -> "Unknown";
                     };
                     
-                    serverPlayer.displayClientMessage(
-                            Component.literal("§7Mode: " + modeName), true);
+                    serverPlayer.m_5661_(
+                            Component.m_237113_("§7Mode: " + modeName), true);
 
                     // A null player makes the sound audible to the sender as well as to nearby
                     // players.
-                    serverPlayer.level().playSound(null, serverPlayer.blockPosition(),
-                            SoundEvents.EXPERIENCE_ORB_PICKUP, SoundSource.PLAYERS, 0.5f, 1.5f);
+                    serverPlayer.f_19853_.m_5594_(null, serverPlayer.m_20183_(),
+                            SoundEvents.f_11871_, SoundSource.PLAYERS, 0.5f, 1.5f);
                 }
             }
         });

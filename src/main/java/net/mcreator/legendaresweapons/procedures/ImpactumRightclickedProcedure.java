@@ -340,7 +340,7 @@ public class ImpactumRightclickedProcedure {
 
         // Выдаем опыт игроку (5-15 уровней)
         int expAmount = 5 + random.m_188503_(11);
-        player.m_6756_(expAmount);
+        player.m_6749_(expAmount);
 
         // Мощно разлетаются после взрыва
         Vec3 pushDirection1 = new Vec3(-1.5, 0.8, random.m_188583_() * 0.5);

@@ -460,7 +460,7 @@ public class QqRightclickedProcedure {
 
 						if (result.m_41619_()) {
 							state.container.m_6836_(2, recipeResult.m_41777_());
-						} else if (ItemStack.m_150942_(result, recipeResult)) {
+						} else if (ItemStack.m_150942_(result, recipeResult) && result.m_41613_() + recipeResult.m_41613_() <= result.m_41741_()) {
 							result.m_41769_(recipeResult.m_41613_());
 						} else {
 							return; // Can't merge items
@@ -594,7 +594,7 @@ public class QqRightclickedProcedure {
 
 						if (result.m_41619_()) {
 							this.container.m_6836_(2, recipeResult.m_41777_());
-						} else if (ItemStack.m_150942_(result, recipeResult)) {
+						} else if (ItemStack.m_150942_(result, recipeResult) && result.m_41613_() + recipeResult.m_41613_() <= result.m_41741_()) {
 							result.m_41769_(recipeResult.m_41613_());
 						} else {
 							return false;

@@ -1,5 +1,9 @@
 package net.mcreator.legendaresweapons.procedures;
 
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
@@ -27,6 +31,9 @@ public class ScalarisRightclickedProcedure {
     private static final String FALL_PROTECTION_TAG = "ScalarisFallProtection";
     private static final int MAX_WALKING_TIME = 800; // 800 ticks = 40 seconds
     private static final int FALL_PROTECTION_TIME = 200; // 200 ticks = 10 seconds
+    // The players walking on walls, by UUID: the client moves its own player, and its player (same
+    // UUID) has none of the server player's data.
+    private static final Set<UUID> WALL_WALKERS = ConcurrentHashMap.newKeySet();
 
     public static void execute(Entity entity) {
         if (entity == null) return;
@@ -43,6 +50,7 @@ public class ScalarisRightclickedProcedure {
                 // DEACTIVATE WALL WALKING MODE
                 data.m_128379_(WALL_WALKING_TAG, false);
                 data.m_128473_(WALL_WALKING_TIME_TAG);
+                WALL_WALKERS.remove(player.m_20148_());
                 
                 data.m_128405_(FALL_PROTECTION_TAG, 0);
                 
@@ -65,6 +73,7 @@ public class ScalarisRightclickedProcedure {
             } else {
                 // ACTIVATE WALL WALKING MODE
                 data.m_128379_(WALL_WALKING_TAG, true);
+                WALL_WALKERS.add(player.m_20148_());
                 // The timer is reset on every activation, so each use grants the full
                 // MAX_WALKING_TIME.
                 data.m_128405_(WALL_WALKING_TIME_TAG, 0);
@@ -98,7 +107,7 @@ public class ScalarisRightclickedProcedure {
             CompoundTag data = player.getPersistentData();
 
             // LOGIC WALLWALKING
-            if (data.m_128471_(WALL_WALKING_TAG)) {
+            if (data.m_128471_(WALL_WALKING_TAG) || player.f_19853_.f_46443_ && WALL_WALKERS.contains(player.m_20148_())) {
                 Level world = player.f_19853_;
 
                 // Checking for wall walking mode (server-side only)
@@ -113,6 +122,7 @@ public class ScalarisRightclickedProcedure {
                         // WALL WALKING TIME ENDED - ONLY TIME EXPIRED
                         data.m_128379_(WALL_WALKING_TAG, false);
                         data.m_128473_(WALL_WALKING_TIME_TAG);
+                        WALL_WALKERS.remove(player.m_20148_());
                         
                         data.m_128405_(FALL_PROTECTION_TAG, 0);
                         

@@ -544,7 +544,8 @@ public class TenebraeRightclickedProcedure {
                 damageType.contains("explosion") ||
                 damageType.contains("wither") ||
                 damageType.contains("blast") ||
-                damageType.contains("fire")) {
+                damageType.contains("fire") ||
+                damageType.contains("Fire")) {
 
             event.setCanceled(true);
             return;

@@ -74,9 +74,13 @@ public class Minecraft {
 		f_91063_.m_109093_(1.0F, System.nanoTime(), renderLevel);
 	}
 
-	// tick: Forge's client tick events around the open screen's tick
+	// tick: Forge's client tick events around the local player's and the open screen's tick
 	public void m_91398_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		if (f_91074_ != null) { // the local player's tick, between Forge's player tick events
+			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, f_91074_));
+			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, f_91074_));
+		}
 		if (f_91080_ != null)
 			f_91080_.m_86600_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

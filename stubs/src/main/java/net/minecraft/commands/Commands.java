@@ -28,6 +28,7 @@ import standin.GameLog;
 // The command dispatcher, for the commands the mod runs:
 //   summon <entity id> [x y z]            (~ and ~n are relative to the source's position)
 //   give <@p|@a|@s|@r> <item id>[{SNBT}] [count]
+//   item replace block <x y z> container.<n> with <item id> [count]   (what a player puts in a chest)
 // A command that fails does nothing and answers 0; feedback goes to a player source unless silent.
 public class Commands {
 	// performPrefixedCommand: the command with or without its leading slash; answers the result
@@ -39,6 +40,7 @@ public class Commands {
 			int result = switch (name) {
 				case "summon" -> summon(source, in);
 				case "give" -> give(source, in);
+				case "item" -> item(source, in);
 				default -> throw new CommandException("Unknown or incomplete command: " + name);
 			};
 			return result;
@@ -117,6 +119,25 @@ public class Commands {
 		}
 		feedback(source, "Gave " + count + " [" + id + "] to " + targets.size() + " players");
 		return targets.size();
+	}
+
+	// ---- item replace block ----
+
+	private int item(CommandSourceStack source, Reader in) {
+		if (!in.word().equals("replace") || !in.word().equals("block"))
+			throw new CommandException("Only 'item replace block' is read by the stand-in");
+		net.minecraft.core.BlockPos pos = new net.minecraft.core.BlockPos(in.integer(), in.integer(), in.integer());
+		String slot = in.word();
+		if (!(source.level.m_7702_(pos) instanceof net.minecraft.world.Container container))
+			throw new CommandException("Target block is not a container");
+		if (!slot.startsWith("container.") || !in.word().equals("with"))
+			throw new CommandException("Unknown slot '" + slot + "'");
+		ResourceLocation id = new ResourceLocation(in.id());
+		if (!ForgeRegistries.ITEMS.containsKey(id))
+			throw new CommandException("Unknown item '" + id + "'");
+		container.m_6836_(Integer.parseInt(slot.substring(10)), new ItemStack(ForgeRegistries.ITEMS.getValue(id), in.more() ? in.integer() : 1));
+		container.m_6596_();
+		return 1;
 	}
 
 	// the players a selector names, in the source's level

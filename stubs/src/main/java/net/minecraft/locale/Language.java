@@ -25,9 +25,16 @@ public class Language {
 		return INSTANCE;
 	}
 
-	public String m_6834_(String key) { // getOrDefault
+	// getOrDefault. The game's own names are not shipped here: a game key with no entry
+	// ("entity.minecraft.cave_spider") gets a name made from its id ("Cave Spider").
+	public String m_6834_(String key) {
 		String value = lookup(key);
-		return value != null ? value : key;
+		if (value != null || !key.matches("[a-z_]+\\.minecraft\\.[a-z0-9_]+"))
+			return value != null ? value : key;
+		StringBuilder name = new StringBuilder();
+		for (String word : key.substring(key.lastIndexOf('.') + 1).split("_"))
+			name.append(name.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+		return name.toString();
 	}
 
 	public boolean m_6722_(String key) { // has

@@ -9,6 +9,7 @@ public class SoundEvents {
 	public static final SoundEvent f_11664_ = register("block.anvil.break");
 	public static final SoundEvent f_11668_ = register("block.anvil.land");
 	public static final SoundEvent f_11675_ = register("item.armor.equip_generic");
+	public static final SoundEvent f_11687_ = register("entity.arrow.shoot");
 	public static final SoundEvent f_11705_ = register("entity.blaze.shoot");
 	public static final SoundEvent f_11736_ = register("block.beacon.activate");
 	public static final SoundEvent f_11774_ = register("block.bubble_column.upwards_ambient");

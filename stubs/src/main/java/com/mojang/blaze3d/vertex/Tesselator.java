@@ -15,7 +15,10 @@ public class Tesselator {
 		return builder;
 	}
 
-	// end: nothing is drawn
+	// end: the quads built since begin are drawn, one log line
 	public void m_85914_() {
+		if (builder.vertices > 0)
+			standin.GameLog.log("render " + builder.vertices / 4 + " quads");
+		builder.vertices = 0;
 	}
 }

@@ -11,4 +11,9 @@ public class ClientLevel extends Level {
 	public ClientLevel(ResourceKey<Level> dimension) {
 		super(dimension, true);
 	}
+
+	// the server's time, as the game's time packets bring it
+	public void setGameTime(long time) {
+		this.gameTime = time;
+	}
 }

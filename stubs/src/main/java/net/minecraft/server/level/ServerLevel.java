@@ -16,6 +16,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import standin.GameLog;
 
 // The server's level: it knows its server, keeps saved data, ticks the players and sends
@@ -54,6 +55,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	public void m_8834_(ServerPlayer player) {
 		if (m_7967_(player))
 			server.m_6846_().m_11314_().add(player);
+	}
+
+	// addFreshEntity: as the game's entity tracker, the level's players start tracking what joins it,
+	// and a joining player what is there (the world is small: all of a level is in tracking range)
+	@Override
+	public boolean m_7967_(Entity entity) {
+		if (!super.m_7967_(entity))
+			return false;
+		for (ServerPlayer player : m_6907_())
+			if (player != entity)
+				MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+		if (entity instanceof ServerPlayer joined)
+			for (Entity e : m_8583_())
+				if (e != joined)
+					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(joined, e));
+		return true;
 	}
 
 	// players

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.projectile.Fireball;
 import net.minecraft.world.entity.projectile.WitherSkull;
 
 public class DamageSource {
-	public static final DamageSource f_19305_ = new DamageSource("inFire").m_19383_(); // IN_FIRE
+	public static final DamageSource f_19305_ = new DamageSource("inFire").m_19380_().m_19383_(); // IN_FIRE
 	public static final DamageSource f_19306_ = new DamageSource("lightningBolt"); // LIGHTNING_BOLT
 	public static final DamageSource f_19307_ = new DamageSource("onFire").m_19380_().m_19383_(); // ON_FIRE
 	public static final DamageSource f_19313_ = new DamageSource("starve").m_19380_(); // STARVE

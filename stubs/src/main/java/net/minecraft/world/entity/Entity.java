@@ -487,6 +487,10 @@ public abstract class Entity {
 		Vec3 motion = this.m_20184_();
 		if (hitX || hitZ || this.f_19863_)
 			this.m_20334_(hitX ? 0.0 : motion.f_82479_, this.f_19863_ ? 0.0 : motion.f_82480_, hitZ ? 0.0 : motion.f_82481_);
+		AABB in = this.m_20191_().m_82400_(-0.001); // checkInsideBlocks: each block the entity is in acts on it
+		if (this.f_19853_ != null)
+			for (BlockPos pos : BlockPos.m_121940_(new BlockPos(in.f_82288_, in.f_82289_, in.f_82290_), new BlockPos(in.f_82291_, in.f_82292_, in.f_82293_)))
+				this.f_19853_.m_8055_(pos).m_60682_(this.f_19853_, pos, this);
 	}
 
 	/** Clips a move of d along one axis (0 x, 1 y, 2 z) against the full cubes of solid blocks. */

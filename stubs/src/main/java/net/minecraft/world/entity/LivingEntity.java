@@ -327,6 +327,19 @@ public abstract class LivingEntity extends Entity {
 			this.m_21153_(this.health - amount);
 	}
 
+	/** The game respawns a player as a new entity; the stand-in renews this one instead: its type's attributes, no effects, full health, alive and at rest. */
+	public void renew() {
+		this.attributes.clear();
+		this.activeEffects.clear();
+		this.health = this.m_21233_();
+		this.f_20890_ = false;
+		this.f_20919_ = 0;
+		this.m_20124_(Pose.STANDING);
+		this.m_20095_();
+		this.f_19789_ = 0.0F;
+		this.m_20256_(Vec3.f_82478_);
+	}
+
 	/** die: LivingDeathEvent (cancelable), then the entity is dead and leaves the level after its death time. */
 	public void m_6667_(DamageSource source) {
 		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))

@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -107,24 +106,8 @@ public class Item implements ItemLike {
 		return m_5524_();
 	}
 
-	/**
-	 * The display name from the lang table; a vanilla item the stand-in has no lang entry for gets
-	 * a name made from its id ("diamond_sword" -> "Diamond Sword").
-	 */
 	public Component m_7626_(ItemStack stack) { // getName
-		String key = m_5671_(stack);
-		if (Language.m_128107_().m_6722_(key))
-			return Component.m_237115_(key);
-		ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-		StringBuilder name = new StringBuilder();
-		for (String word : (id == null ? key : id.m_135815_()).split("_")) {
-			if (word.isEmpty())
-				continue;
-			if (name.length() > 0)
-				name.append(' ');
-			name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-		}
-		return Component.m_237113_(name.toString());
+		return Component.m_237115_(m_5671_(stack));
 	}
 
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { // use

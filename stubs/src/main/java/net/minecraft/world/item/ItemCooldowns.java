@@ -33,6 +33,13 @@ public class ItemCooldowns {
 		return c == null ? 0 : Math.max(0, c[1] - this.tickCount);
 	}
 
+	/** Takes over another's cooldowns, as the client does from the server's cooldown packets. */
+	public void copyFrom(ItemCooldowns other) {
+		this.cooldowns.clear();
+		other.cooldowns.forEach((item, c) -> this.cooldowns.put(item, c.clone()));
+		this.tickCount = other.tickCount;
+	}
+
 	public void m_41518_() { // tick
 		this.tickCount++;
 		Iterator<Map.Entry<Item, int[]>> it = this.cooldowns.entrySet().iterator();

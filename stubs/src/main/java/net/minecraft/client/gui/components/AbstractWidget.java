@@ -27,8 +27,9 @@ public abstract class AbstractWidget extends GuiComponent {
 		this.f_93614_ = message;
 	}
 
-	// render: drawing is art
+	// render: drawing is art; the message is written
 	public void m_6305_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
+		text(f_93614_.getString());
 	}
 
 	// isMouseOver

@@ -1,6 +1,8 @@
 // Stand-in for the game's EditBox: only what this mod calls.
 package net.minecraft.client.gui.components;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
@@ -32,6 +34,12 @@ public class EditBox extends AbstractWidget {
 	// getValue
 	public String m_94155_() {
 		return value;
+	}
+
+	// render: the value is written
+	@Override
+	public void m_6305_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
+		text(value);
 	}
 
 	// mouseClicked: focus follows the click, inside or not

@@ -22,14 +22,17 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
@@ -39,6 +42,7 @@ public abstract class Player extends LivingEntity {
 	public int f_36078_; // experienceLevel
 	public int f_36079_; // totalExperience
 	public float f_36080_; // experienceProgress
+	public final InventoryMenu f_36095_ = new InventoryMenu(); // inventoryMenu
 	public AbstractContainerMenu f_36096_; // containerMenu (null: only the player's own inventory is open)
 
 	/** Stands at exactly the given position, turned to yRot (the game's own constructor also takes the player's profile). */
@@ -194,6 +198,24 @@ public abstract class Player extends LivingEntity {
 		if (this.f_36096_ != null)
 			this.f_36096_.m_6877_(this);
 		this.f_36096_ = null;
+	}
+
+	/**
+	 * Forge's getDigSpeed: the held item's speed on the block, a fifth of it with the eyes under
+	 * water and again off the ground, then Forge's BreakSpeed event (canceled: -1, no digging).
+	 */
+	public float getDigSpeed(BlockState state, BlockPos pos) {
+		float speed = this.m_21205_().m_41691_(state);
+		if (this.m_5842_())
+			speed /= 5.0F;
+		if (!this.f_19861_)
+			speed /= 5.0F;
+		PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, speed, pos);
+		return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+	}
+
+	public boolean m_36298_(BlockState state) { // hasCorrectToolForDrops
+		return !state.m_60834_() || this.m_21205_().m_41735_(state);
 	}
 
 	/** pick: what the player looks at within the distance (blocks, and fluids if asked). */

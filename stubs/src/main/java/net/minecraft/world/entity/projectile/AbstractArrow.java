@@ -1,6 +1,7 @@
 // Stand-in for the game's AbstractArrow: only what this mod calls.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -15,6 +16,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class AbstractArrow extends Projectile {
 	public Pickup f_36705_ = Pickup.DISALLOWED; // pickup
 	protected boolean f_36703_; // inGround
+	private BlockPos stuckIn; // the block it sticks in (it rests just outside it)
 	private double baseDamage = 2.0;
 	private boolean critArrow;
 	private int life;
@@ -61,7 +63,7 @@ public abstract class AbstractArrow extends Projectile {
 		if (this.f_36706_ > 0)
 			this.f_36706_--;
 		if (this.f_36703_) {
-			if (!this.f_19853_.m_8055_(this.m_20183_()).m_60795_() || this.f_19794_) {
+			if (!this.f_19853_.m_8055_(this.stuckIn).m_60795_() || this.f_19794_) {
 				if (!this.f_19853_.f_46443_ && ++this.life >= 1200)
 					this.m_146870_();
 				return;
@@ -117,6 +119,7 @@ public abstract class AbstractArrow extends Projectile {
 		Vec3 back = offset.m_82541_().m_82490_(0.05);
 		this.m_6034_(hit.m_82450_().f_82479_ - back.f_82479_, hit.m_82450_().f_82480_ - back.f_82480_, hit.m_82450_().f_82481_ - back.f_82481_);
 		this.f_36703_ = true;
+		this.stuckIn = hit.m_82425_();
 		this.f_36706_ = 7;
 		this.m_36762_(false);
 	}

@@ -54,8 +54,8 @@ public class Blocks {
 	public static final Block f_50077_ = reg("tnt", new Block(props(Material.f_76273_, 0.0F)));
 	public static final Block f_50080_ = reg("obsidian", new Block(props(Material.f_76278_, 50.0F, 1200.0F)));
 	public static final Block f_50081_ = reg("torch", new Block(props(Material.f_76310_, 0.0F).m_60910_()));
-	public static final Block f_50083_ = reg("fire", fire());
-	public static final Block f_50084_ = reg("soul_fire", fire());
+	public static final Block f_50083_ = reg("fire", fire(1.0F));
+	public static final Block f_50084_ = reg("soul_fire", fire(2.0F));
 	public static final Block f_50087_ = reg("chest", new Block(props(Material.f_76320_, 2.5F)) {
 		@Override
 		protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -127,11 +127,13 @@ public class Blocks {
 	}
 
 	private static BlockBehaviour.Properties props(Material material, float strength) {
-		return BlockBehaviour.Properties.m_60939_(material).m_60978_(strength);
+		return props(material, strength, strength);
 	}
 
+	// The stone and metal blocks here all need the right tool (a pickaxe), as in the game.
 	private static BlockBehaviour.Properties props(Material material, float destroyTime, float resistance) {
-		return BlockBehaviour.Properties.m_60939_(material).m_60913_(destroyTime, resistance);
+		BlockBehaviour.Properties p = BlockBehaviour.Properties.m_60939_(material).m_60913_(destroyTime, resistance);
+		return material == Material.f_76278_ || material == Material.f_76279_ ? p.m_60999_() : p;
 	}
 
 	private static Block plant(Material material) {
@@ -152,8 +154,18 @@ public class Blocks {
 		};
 	}
 
-	private static Block fire() {
+	// an entity in fire burns (8 seconds, unless immune) and is hurt by it
+	private static Block fire(float damage) {
 		return new BaseFireBlock(props(Material.f_76309_, 0.0F).m_60910_()) {
+			@Override
+			protected void m_7892_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.Entity entity) {
+				if (!entity.m_5825_()) {
+					entity.m_7311_(entity.m_20094_() + 1);
+					if (entity.m_20094_() == 0)
+						entity.m_20254_(8);
+				}
+				entity.m_6469_(net.minecraft.world.damagesource.DamageSource.f_19305_, damage);
+			}
 		};
 	}
 }

@@ -33,6 +33,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		this.f_97731_ = this.f_97727_ - 94;
 	}
 
+	// isPauseScreen: the world goes on behind a container
+	@Override
+	public boolean m_7043_() {
+		return false;
+	}
+
 	@Override
 	public T m_6262_() {
 		return f_97732_;

@@ -13,12 +13,16 @@ public abstract class BlockBehaviour {
 	protected final float f_60444_; // explosionResistance
 	protected final boolean f_60443_; // hasCollision
 	final boolean canOcclude;
+	final float destroyTime;
+	final boolean requiresCorrectToolForDrops;
 
 	protected BlockBehaviour(Properties properties) {
 		this.f_60439_ = properties.material;
 		this.f_60444_ = properties.explosionResistance;
 		this.f_60443_ = properties.hasCollision;
 		this.canOcclude = properties.canOcclude;
+		this.destroyTime = properties.destroyTime;
+		this.requiresCorrectToolForDrops = properties.requiresCorrectToolForDrops;
 	}
 
 	// getFluidState: a waterlogged block holds still water
@@ -26,6 +30,10 @@ public abstract class BlockBehaviour {
 		if (state.m_61138_(BlockStateProperties.f_61362_) && state.m_61143_(BlockStateProperties.f_61362_))
 			return Fluids.f_76193_.m_76145_();
 		return Fluids.f_76191_.m_76145_();
+	}
+
+	// entityInside: what the block does to an entity inside it (nothing but for the blocks that say)
+	protected void m_7892_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.Entity entity) {
 	}
 
 	// rotate: every horizontal direction the state holds turns with the rotation
@@ -39,6 +47,7 @@ public abstract class BlockBehaviour {
 		float explosionResistance;
 		boolean hasCollision = true;
 		boolean canOcclude = true;
+		boolean requiresCorrectToolForDrops;
 
 		private Properties(Material material) {
 			this.material = material;
@@ -66,6 +75,12 @@ public abstract class BlockBehaviour {
 		public Properties m_60910_() {
 			this.hasCollision = false;
 			this.canOcclude = false;
+			return this;
+		}
+
+		// requiresCorrectToolForDrops: only the right tool digs it at full pace and gets its drops
+		public Properties m_60999_() {
+			this.requiresCorrectToolForDrops = true;
 			return this;
 		}
 

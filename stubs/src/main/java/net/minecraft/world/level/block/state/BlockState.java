@@ -3,7 +3,10 @@ package net.minecraft.world.level.block.state;
 
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
@@ -14,6 +17,11 @@ import net.minecraft.world.level.material.Material;
 public class BlockState extends StateHolder<Block, BlockState> {
 	public BlockState(Block owner, Map<Property<?>, Comparable<?>> values, StateDefinition<Block, BlockState> definition) {
 		super(owner, values, definition);
+	}
+
+	// entityInside
+	public void m_60682_(net.minecraft.world.level.Level level, BlockPos pos, net.minecraft.world.entity.Entity entity) {
+		f_61112_.m_7892_(this, level, pos, entity);
 	}
 
 	// getBlock
@@ -49,6 +57,19 @@ public class BlockState extends StateHolder<Block, BlockState> {
 	// rotate
 	public BlockState m_60717_(Rotation rotation) {
 		return f_61112_.m_6843_(this, rotation);
+	}
+
+	// requiresCorrectToolForDrops
+	public boolean m_60834_() {
+		return ((BlockBehaviour) f_61112_).requiresCorrectToolForDrops;
+	}
+
+	// getDestroyProgress: the share of the block the player digs away in a tick (0: it can't be dug)
+	public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
+		float hardness = ((BlockBehaviour) f_61112_).destroyTime;
+		if (hardness == -1.0F)
+			return 0.0F;
+		return player.getDigSpeed(this, pos) / hardness / (player.m_36298_(this) ? 30 : 100);
 	}
 
 	// whether entities and rays stop at this block
