@@ -37,10 +37,6 @@ public class Language {
 		return name.toString();
 	}
 
-	public boolean m_6722_(String key) { // has
-		return lookup(key) != null;
-	}
-
 	private String lookup(String key) {
 		String[] parts = key.split("\\.");
 		if (parts.length > 1)

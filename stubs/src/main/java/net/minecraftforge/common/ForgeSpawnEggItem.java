@@ -19,22 +19,14 @@ import net.minecraft.world.level.Level;
 /** A spawn egg whose entity type is looked up when used, so it may be registered after the item. */
 public class ForgeSpawnEggItem extends Item {
 	private final Supplier<? extends EntityType<? extends Mob>> typeSupplier;
-	private final int backgroundColor;
-	private final int highlightColor;
 
 	public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Item.Properties properties) {
 		super(properties);
 		this.typeSupplier = type;
-		this.backgroundColor = backgroundColor;
-		this.highlightColor = highlightColor;
 	}
 
 	public EntityType<?> m_43228_(net.minecraft.nbt.CompoundTag tag) { // getType
 		return typeSupplier.get();
-	}
-
-	public int m_43211_(int layer) { // getColor
-		return layer == 0 ? backgroundColor : highlightColor;
 	}
 
 	/** Used on a block: the entity appears on the clicked face's side, centred on the block, and the egg is used up. */

@@ -1,8 +1,6 @@
 // Stand-in for the game's MobEffect: only what this mod calls.
 package net.minecraft.world.effect;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -12,7 +10,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
-	private static final Map<Integer, MobEffect> BY_ID = new HashMap<>();
 	private final boolean instant;
 	private int id;
 	private String name;
@@ -28,13 +25,7 @@ public class MobEffect {
 	static MobEffect register(int id, String name, MobEffect effect) {
 		effect.id = id;
 		effect.name = name;
-		BY_ID.put(id, effect);
 		return effect;
-	}
-
-	public static MobEffect m_19453_(int id) { // byId
-		MobEffects.f_19596_.getClass(); // loads the vanilla effects
-		return BY_ID.get(id);
 	}
 
 	public String m_19481_() { // getDescriptionId

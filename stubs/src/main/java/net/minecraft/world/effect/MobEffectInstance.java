@@ -1,7 +1,6 @@
 // Stand-in for the game's MobEffectInstance: only what this mod calls.
 package net.minecraft.world.effect;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance {
@@ -85,16 +84,6 @@ public class MobEffectInstance {
 			this.duration--;
 		}
 		return this.duration > 0;
-	}
-
-	/** load: reads an effect written as {Id:10,Amplifier:0,Duration:1800}. */
-	public static MobEffectInstance m_19560_(CompoundTag tag) {
-		MobEffect effect = MobEffect.m_19453_(tag.m_128451_("Id"));
-		if (effect == null)
-			return null;
-		boolean visible = !tag.m_128441_("ShowParticles") || tag.m_128471_("ShowParticles");
-		boolean showIcon = tag.m_128441_("ShowIcon") ? tag.m_128471_("ShowIcon") : visible;
-		return new MobEffectInstance(effect, tag.m_128451_("Duration"), tag.m_128451_("Amplifier"), tag.m_128471_("Ambient"), visible, showIcon);
 	}
 
 	@Override

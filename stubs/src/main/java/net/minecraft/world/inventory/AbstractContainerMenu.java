@@ -55,10 +55,6 @@ public abstract class AbstractContainerMenu {
 		return f_150393_;
 	}
 
-	public void m_142503_(ItemStack stack) { // setCarried
-		f_150393_ = stack;
-	}
-
 	/**
 	 * broadcastChanges: the game sends the slots and data slots that changed to the client's copy of
 	 * the menu. Here one JVM plays both sides and the client shows this very menu, so there is

@@ -33,19 +33,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 		return f_39002_.m_6501_();
 	}
 
-	/** setItemName: the name typed in the anvil's text field. */
-	public void m_39020_(String name) {
-		this.f_39001_ = name;
-		if (m_38853_(2).m_6657_()) {
-			ItemStack result = m_38853_(2).m_7993_();
-			if (name == null || name.isBlank())
-				result.m_41714_(null);
-			else
-				result.m_41714_(Component.m_237113_(name));
-		}
-		m_6640_();
-	}
-
 	@Override
 	public void m_6640_() {
 		ItemStack input = f_39769_.m_8020_(0);

@@ -3,8 +3,6 @@ package net.minecraft.world.inventory;
 
 /** One int a menu keeps in step between server and client; it remembers the value last sent. */
 public abstract class DataSlot {
-	private int f_39399_; // prevValue
-
 	public static DataSlot m_39406_(ContainerData data, int index) { // forContainer
 		return new DataSlot() {
 			@Override
@@ -38,11 +36,4 @@ public abstract class DataSlot {
 	public abstract int m_6501_(); // get
 
 	public abstract void m_6422_(int value); // set
-
-	public boolean m_39409_() { // checkAndClearUpdateFlag
-		int value = m_6501_();
-		boolean changed = value != f_39399_;
-		f_39399_ = value;
-		return changed;
-	}
 }

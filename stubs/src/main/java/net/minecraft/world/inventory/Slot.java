@@ -22,10 +22,6 @@ public class Slot {
 		this.f_40221_ = y;
 	}
 
-	public int m_150661_() { // getContainerSlot
-		return f_40217_;
-	}
-
 	public ItemStack m_7993_() { // getItem
 		return f_40218_.m_8020_(f_40217_);
 	}

@@ -44,14 +44,6 @@ public class ArmorItem extends Item {
 		return f_40377_;
 	}
 
-	public ArmorMaterial m_40401_() { // getMaterial
-		return f_40378_;
-	}
-
-	public int m_40404_() { // getDefense
-		return f_40381_;
-	}
-
 	@Override
 	public int m_6473_() {
 		return f_40378_.m_6646_();

@@ -7,16 +7,9 @@ package net.minecraft.world.item;
  */
 public abstract class CreativeModeTab {
 	private final String f_40764_; // langId
-	private ItemStack f_40768_ = ItemStack.f_41583_; // iconItemStack
 
 	public CreativeModeTab(String label) {
 		this.f_40764_ = label;
-	}
-
-	public ItemStack m_40787_() { // getIconItem
-		if (f_40768_.m_41619_())
-			f_40768_ = m_6976_();
-		return f_40768_;
 	}
 
 	public abstract ItemStack m_6976_(); // makeIcon

@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class DiggerItem extends TieredItem {
 	private static final Map<String, Map<String, Integer>> MINEABLE = Map.of(
-			"mineable/pickaxe", Map.ofEntries(Map.entry("stone", 0), Map.entry("cobblestone", 0), Map.entry("deepslate", 0), Map.entry("coal_ore", 0), Map.entry("furnace", 0), Map.entry("iron_ore", 1), Map.entry("iron_block", 1), Map.entry("lapis_ore", 1), Map.entry("gold_ore", 2), Map.entry("gold_block", 2), Map.entry("diamond_ore", 2), Map.entry("redstone_ore", 2), Map.entry("emerald_ore", 2), Map.entry("obsidian", 3)),
+			"mineable/pickaxe", Map.ofEntries(Map.entry("stone", 0), Map.entry("cobblestone", 0), Map.entry("deepslate", 0), Map.entry("coal_ore", 0), Map.entry("iron_ore", 1), Map.entry("iron_block", 1), Map.entry("lapis_ore", 1), Map.entry("gold_ore", 2), Map.entry("gold_block", 2), Map.entry("diamond_ore", 2), Map.entry("redstone_ore", 2), Map.entry("emerald_ore", 2), Map.entry("obsidian", 3)),
 			"mineable/axe", Map.of("oak_log", 0, "oak_planks", 0, "chest", 0, "trapped_chest", 0, "crafting_table", 0, "barrel", 0),
 			"mineable/shovel", Map.of("dirt", 0, "grass_block", 0, "sand", 0, "gravel", 0, "clay", 0, "snow_block", 0),
 			"mineable/hoe", Map.of("hay_block", 0, "oak_leaves", 0, "sponge", 0));
@@ -71,10 +71,6 @@ public class DiggerItem extends TieredItem {
 		if (!level.f_46443_)
 			stack.m_41622_(1, miner, TieredItem::logBreak);
 		return true;
-	}
-
-	public float m_40991_() { // getAttackDamage
-		return f_40981_;
 	}
 
 	@Override

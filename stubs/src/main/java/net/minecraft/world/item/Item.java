@@ -33,19 +33,15 @@ public class Item implements ItemLike {
 	protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF"); // BASE_ATTACK_DAMAGE_UUID
 	protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3"); // BASE_ATTACK_SPEED_UUID
 	protected final CreativeModeTab f_41377_; // category
-	private final Rarity f_41369_; // rarity
 	private final int f_41370_; // maxStackSize
 	private final int f_41371_; // maxDamage
-	private final boolean f_41372_; // isFireResistant
 	private final Item f_41378_; // craftingRemainingItem
 	private String f_41379_; // descriptionId
 
 	public Item(Item.Properties properties) {
 		this.f_41377_ = properties.category;
-		this.f_41369_ = properties.rarity;
 		this.f_41370_ = properties.maxStackSize;
 		this.f_41371_ = properties.maxDamage;
-		this.f_41372_ = properties.isFireResistant;
 		this.f_41378_ = properties.craftingRemainingItem;
 	}
 
@@ -76,22 +72,8 @@ public class Item implements ItemLike {
 		return f_41371_ > 0;
 	}
 
-	public boolean m_41475_() { // isFireResistant
-		return f_41372_;
-	}
-
 	public Item m_41469_() { // getCraftingRemainingItem
 		return f_41378_;
-	}
-
-	public Rarity m_41460_(ItemStack stack) { // getRarity
-		if (!stack.m_41793_())
-			return f_41369_;
-		return switch (f_41369_) {
-			case COMMON, UNCOMMON -> Rarity.RARE;
-			case RARE -> Rarity.EPIC;
-			default -> f_41369_;
-		};
 	}
 
 	public String m_5524_() { // getDescriptionId: item.<namespace>.<path>
@@ -198,11 +180,6 @@ public class Item implements ItemLike {
 		public Item.Properties m_41503_(int damage) { // durability
 			this.maxDamage = damage;
 			this.maxStackSize = 1;
-			return this;
-		}
-
-		public Item.Properties m_41495_(Item item) { // craftRemainder
-			this.craftingRemainingItem = item;
 			return this;
 		}
 

@@ -5,7 +5,6 @@ import com.google.common.collect.Multimap;
 
 import java.util.function.Consumer;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
@@ -187,11 +186,6 @@ public final class ItemStack {
 		return this;
 	}
 
-	public boolean m_41788_() { // hasCustomHoverName
-		CompoundTag display = m_41737_("display");
-		return display != null && display.m_128441_("Name");
-	}
-
 	private static String textOf(String json) {
 		int at = json.indexOf("\"text\":\"");
 		if (at < 0)
@@ -206,14 +200,6 @@ public final class ItemStack {
 			b.append(c);
 		}
 		return b.toString();
-	}
-
-	public Rarity m_41791_() { // getRarity
-		return m_41720_().m_41460_(this);
-	}
-
-	public boolean m_41790_() { // hasFoil
-		return m_41720_().m_5812_(this);
 	}
 
 	// --- enchantments ("Enchantments": [{id:"minecraft:sharpness", lvl:1s}])
@@ -308,10 +294,6 @@ public final class ItemStack {
 
 	public float m_41691_(BlockState state) { // getDestroySpeed
 		return m_41720_().m_8102_(this, state);
-	}
-
-	public void m_41686_(Level level, BlockState state, BlockPos pos, Player miner) { // mineBlock
-		m_41720_().m_6813_(this, level, state, pos, miner);
 	}
 
 	public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) { // getAttributeModifiers

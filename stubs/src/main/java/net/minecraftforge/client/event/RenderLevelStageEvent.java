@@ -13,13 +13,11 @@ public class RenderLevelStageEvent extends Event {
 	private final Stage stage;
 	private final PoseStack poseStack;
 	private final float partialTick;
-	private final Camera camera;
 
 	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, float partialTick, Camera camera) {
 		this.stage = stage;
 		this.poseStack = poseStack;
 		this.partialTick = partialTick;
-		this.camera = camera;
 	}
 
 	public Stage getStage() {
@@ -32,10 +30,6 @@ public class RenderLevelStageEvent extends Event {
 
 	public float getPartialTick() {
 		return partialTick;
-	}
-
-	public Camera getCamera() {
-		return camera;
 	}
 
 	public static class Stage {

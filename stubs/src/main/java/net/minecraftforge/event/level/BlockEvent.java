@@ -55,12 +55,10 @@ public class BlockEvent extends Event {
 	// the level, position and placed state). Canceled: the placement is undone.
 	public static class EntityPlaceEvent extends BlockEvent {
 		private final Entity entity;
-		private final BlockState placedAgainst;
 
 		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock, BlockState placedAgainst, Entity entity) {
 			super(level, pos, placedBlock);
 			this.entity = entity;
-			this.placedAgainst = placedAgainst;
 		}
 
 		@Override
@@ -74,10 +72,6 @@ public class BlockEvent extends Event {
 
 		public BlockState getPlacedBlock() {
 			return getState();
-		}
-
-		public BlockState getPlacedAgainst() {
-			return placedAgainst;
 		}
 	}
 }

@@ -38,21 +38,14 @@ public class ExplosionEvent extends Event {
 		}
 	}
 
-	// Fired after the explosion worked out what it hits and before it acts; both lists are live.
+	// Fired after the explosion worked out what it hits and before it acts; its block list is live.
 	public static class Detonate extends ExplosionEvent {
-		private final List<Entity> entityList;
-
 		public Detonate(Level level, Explosion explosion, List<Entity> entityList) {
 			super(level, explosion);
-			this.entityList = entityList;
 		}
 
 		public List<BlockPos> getAffectedBlocks() {
 			return getExplosion().m_46081_(); // getToBlow
-		}
-
-		public List<Entity> getAffectedEntities() {
-			return entityList;
 		}
 	}
 }

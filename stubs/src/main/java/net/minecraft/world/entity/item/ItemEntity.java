@@ -45,10 +45,6 @@ public class ItemEntity extends Entity {
 	protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData
 	}
 
-	public ItemStack m_32055_() { // getItem
-		return this.item;
-	}
-
 	public void m_32010_(int ticks) { // setPickUpDelay
 		this.pickupDelay = ticks;
 	}

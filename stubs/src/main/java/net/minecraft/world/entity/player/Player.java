@@ -145,27 +145,6 @@ public abstract class Player extends LivingEntity {
 		return item;
 	}
 
-	/** giveExperiencePoints: fills the bar; each full bar is a level (7 + 2 x level points below 15, then more). */
-	public void m_6756_(int points) {
-		this.f_36080_ += (float) points / this.m_36323_();
-		this.f_36079_ = Math.max(0, this.f_36079_ + points);
-		while (this.f_36080_ < 0.0F) {
-			float f = this.f_36080_ * this.m_36323_();
-			if (this.f_36078_ > 0) {
-				this.f_36078_--;
-				this.f_36080_ = 1.0F + f / this.m_36323_();
-			} else {
-				this.f_36078_ = 0;
-				this.f_36080_ = 0.0F;
-			}
-		}
-		while (this.f_36080_ >= 1.0F) {
-			this.f_36080_ = (this.f_36080_ - 1.0F) * this.m_36323_();
-			this.f_36078_++;
-			this.f_36080_ /= this.m_36323_();
-		}
-	}
-
 	public void m_6749_(int levels) { // giveExperienceLevels
 		this.f_36078_ += levels;
 		if (this.f_36078_ < 0) {
@@ -173,10 +152,6 @@ public abstract class Player extends LivingEntity {
 			this.f_36080_ = 0.0F;
 			this.f_36079_ = 0;
 		}
-	}
-
-	public int m_36323_() { // getXpNeededForNextLevel
-		return this.f_36078_ >= 30 ? 112 + (this.f_36078_ - 30) * 9 : this.f_36078_ >= 15 ? 37 + (this.f_36078_ - 15) * 5 : 7 + this.f_36078_ * 2;
 	}
 
 	/** displayClientMessage: shown to the player, in chat or above the hotbar. */

@@ -9,7 +9,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** A kind of potion: its name and the effects a drink or a splash gives. */
 public class Potion {
-	private final String f_43482_; // name
 	private final List<MobEffectInstance> f_43483_; // effects
 
 	public Potion(MobEffectInstance... effects) {
@@ -17,7 +16,6 @@ public class Potion {
 	}
 
 	public Potion(String name, MobEffectInstance... effects) {
-		this.f_43482_ = name;
 		this.f_43483_ = List.of(effects);
 	}
 
@@ -32,20 +30,8 @@ public class Potion {
 		return potion == null ? Potions.f_43598_ : potion;
 	}
 
-	public String m_43492_(String prefix) { // getName
-		ResourceLocation id = ForgeRegistries.POTIONS.getKey(this);
-		return prefix + (f_43482_ != null ? f_43482_ : id == null ? "empty" : id.m_135815_());
-	}
-
 	public List<MobEffectInstance> m_43488_() { // getEffects
 		return f_43483_;
-	}
-
-	public boolean m_43491_() { // hasInstantEffects
-		for (MobEffectInstance effect : f_43483_)
-			if (effect.m_19544_().m_8093_())
-				return true;
-		return false;
 	}
 
 	@Override

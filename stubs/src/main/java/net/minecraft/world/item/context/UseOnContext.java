@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 /** A right-click on a block face: who clicked, with which hand, where. */
 public class UseOnContext {
 	private final Player player;
-	private final InteractionHand hand;
 	private final Level level;
 	private final BlockPos pos;
 	private final Direction face;
@@ -20,7 +19,6 @@ public class UseOnContext {
 	public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockPos pos, Direction face) {
 		this.level = level;
 		this.player = player;
-		this.hand = hand;
 		this.stack = stack;
 		this.pos = pos;
 		this.face = face;
@@ -44,10 +42,6 @@ public class UseOnContext {
 
 	public Player m_43723_() { // getPlayer
 		return player;
-	}
-
-	public InteractionHand m_43724_() { // getHand
-		return hand;
 	}
 
 	public Level m_43725_() { // getLevel

@@ -14,7 +14,6 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
 	protected final ResourceLocation f_43727_; // id
 	protected final Ingredient f_43729_; // ingredient
 	protected final ItemStack f_43730_; // result
-	protected final float f_43731_; // experience
 	protected final int f_43732_; // cookingTime
 
 	public AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
@@ -22,7 +21,6 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
 		this.f_43727_ = id;
 		this.f_43729_ = ingredient;
 		this.f_43730_ = result;
-		this.f_43731_ = experience;
 		this.f_43732_ = cookingTime;
 	}
 
@@ -54,10 +52,6 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
 	@Override
 	public RecipeType<?> m_6671_() {
 		return f_43726_;
-	}
-
-	public float m_43750_() { // getExperience
-		return f_43731_;
 	}
 
 	public int m_43753_() { // getCookingTime

@@ -27,10 +27,6 @@ public class Ingredient implements Predicate<ItemStack> {
 		return m_43927_(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
 	}
 
-	public ItemStack[] m_43908_() { // getItems
-		return f_43903_;
-	}
-
 	public boolean m_43947_() { // isEmpty
 		return f_43903_.length == 0;
 	}

@@ -10,7 +10,6 @@ public abstract class Enchantment {
 	private final EquipmentSlot[] f_44671_; // slots
 	private final Enchantment.Rarity f_44674_; // rarity
 	public final EnchantmentCategory f_44672_; // category
-	private String f_44673_; // descriptionId
 
 	protected Enchantment(Enchantment.Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
 		this.f_44674_ = rarity;
@@ -44,14 +43,6 @@ public abstract class Enchantment {
 
 	protected boolean m_5975_(Enchantment other) { // checkCompatibility
 		return this != other;
-	}
-
-	public String m_44704_() { // getDescriptionId
-		if (f_44673_ == null) {
-			ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(this);
-			f_44673_ = "enchantment." + (id == null ? "unregistered" : id.m_135827_() + "." + id.m_135815_());
-		}
-		return f_44673_;
 	}
 
 	public boolean m_6081_(ItemStack stack) { // canEnchant

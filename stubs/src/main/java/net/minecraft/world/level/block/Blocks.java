@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BarrelBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
-import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -69,17 +68,6 @@ public class Blocks {
 	});
 	public static final Block f_50092_ = reg("wheat", new CropBlock(props(Material.f_76300_, 0.0F).m_60910_()));
 	public static final Block f_50093_ = reg("farmland", new FarmBlock(props(Material.f_76314_, 0.6F)));
-	public static final Block f_50094_ = reg("furnace", new Block(props(Material.f_76278_, 3.5F)) {
-		@Override
-		protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-			builder.m_61104_(BlockStateProperties.f_61374_);
-		}
-
-		@Override
-		public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-			return new FurnaceBlockEntity(pos, state);
-		}
-	});
 	public static final Block f_50125_ = reg("snow", new Block(props(Material.f_76308_, 0.1F)));
 	public static final Block f_50126_ = reg("ice", new Block(props(Material.f_76276_, 0.5F).m_60955_()));
 	public static final Block f_50132_ = reg("oak_fence", new Block(props(Material.f_76320_, 2.0F, 3.0F)) {

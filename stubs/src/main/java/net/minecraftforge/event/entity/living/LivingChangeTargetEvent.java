@@ -5,12 +5,10 @@ import net.minecraft.world.entity.LivingEntity;
 
 // Fired when a mob is about to change its target. Canceled: the target stays as it was.
 public class LivingChangeTargetEvent extends LivingEvent {
-	private final LivingEntity originalTarget;
 	private LivingEntity newTarget;
 
 	public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
 		super(entity);
-		this.originalTarget = originalTarget;
 		this.newTarget = originalTarget;
 	}
 
@@ -21,13 +19,5 @@ public class LivingChangeTargetEvent extends LivingEvent {
 
 	public LivingEntity getNewTarget() {
 		return newTarget;
-	}
-
-	public void setNewTarget(LivingEntity newTarget) {
-		this.newTarget = newTarget;
-	}
-
-	public LivingEntity getOriginalTarget() {
-		return originalTarget;
 	}
 }

@@ -30,8 +30,4 @@ public class LivingFallEvent extends LivingEvent {
 	public float getDamageMultiplier() {
 		return damageMultiplier;
 	}
-
-	public void setDamageMultiplier(float damageMultiplier) {
-		this.damageMultiplier = damageMultiplier;
-	}
 }

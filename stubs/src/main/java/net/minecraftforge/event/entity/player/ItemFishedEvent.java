@@ -11,25 +11,15 @@ import net.minecraft.world.item.ItemStack;
 // hook entity, so the fishing player is passed. Canceled: no drops.
 public class ItemFishedEvent extends PlayerEvent {
 	private final List<ItemStack> stacks = new ArrayList<>();
-	private int rodDamage;
 
 	public ItemFishedEvent(List<ItemStack> stacks, int rodDamage, Player player) {
 		super(player);
 		this.stacks.addAll(stacks);
-		this.rodDamage = rodDamage;
 	}
 
 	@Override
 	public boolean isCancelable() {
 		return true;
-	}
-
-	public int getRodDamage() {
-		return rodDamage;
-	}
-
-	public void damageRodBy(int rodDamage) {
-		this.rodDamage = rodDamage;
 	}
 
 	// The live list of caught stacks.

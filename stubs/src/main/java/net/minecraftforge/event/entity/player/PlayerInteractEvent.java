@@ -9,23 +9,16 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraftforge.fml.LogicalSide;
 
 // Fired on both sides for a player's clicks; the *Empty events fire only on the client.
 public abstract class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
 	private final BlockPos pos;
-	private final Direction face;
 
 	protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, Direction face) {
 		super(player);
 		this.hand = hand;
 		this.pos = pos;
-		this.face = face;
-	}
-
-	public InteractionHand getHand() {
-		return hand;
 	}
 
 	public ItemStack getItemStack() {
@@ -36,16 +29,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		return pos;
 	}
 
-	public Direction getFace() {
-		return face;
-	}
-
 	public Level getLevel() {
 		return getEntity().f_19853_;
-	}
-
-	public LogicalSide getSide() {
-		return getLevel().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER;
 	}
 
 	// Right-click on an entity. Canceled: no interaction.
@@ -69,20 +54,13 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
 	// Right-click on a block. Canceled: neither the block nor the item is used.
 	public static class RightClickBlock extends PlayerInteractEvent {
-		private final BlockHitResult hitVec;
-
 		public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
 			super(player, hand, pos, hitVec.m_82434_()); // getDirection
-			this.hitVec = hitVec;
 		}
 
 		@Override
 		public boolean isCancelable() {
 			return true;
-		}
-
-		public BlockHitResult getHitVec() {
-			return hitVec;
 		}
 	}
 
