@@ -69,6 +69,11 @@ public abstract class AbstractContainerMenu {
 
 	public abstract boolean m_6875_(Player player); // stillValid
 
+	// stillValid of a menu at a block: the player within 8 blocks of it (a menu at no block stays valid)
+	protected static boolean m_38889_(ContainerLevelAccess access, Player player) {
+		return access.m_6721_((level, pos) -> player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0).orElse(true);
+	}
+
 	public ItemStack m_7648_(Player player, int index) { // quickMoveStack
 		return ItemStack.f_41583_;
 	}

@@ -59,7 +59,7 @@ public class CraftingMenu extends AbstractContainerMenu {
 
 	@Override
 	public boolean m_6875_(Player player) {
-		return f_39350_.m_6721_((level, pos) -> player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0).orElse(true);
+		return m_38889_(f_39350_, player);
 	}
 
 	@Override
