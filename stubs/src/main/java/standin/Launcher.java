@@ -12,6 +12,8 @@ import java.util.Locale;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.GuiComponent;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -36,6 +38,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -63,7 +66,7 @@ public final class Launcher {
 			try {
 				launcher.run(line.trim());
 			} catch (RuntimeException e) {
-				System.out.println("error: " + e);
+				System.out.println("error: " + e.getMessage());
 			}
 		}
 		System.exit(0); // the game quits, ending the threads the mod started
@@ -72,7 +75,7 @@ public final class Launcher {
 	// Carries out one command line.
 	public void run(String line) {
 		if (line.startsWith("/")) {
-			game.server.m_129892_().m_230957_(game.server.m_129893_(), line.substring(1));
+			command(line.substring(1));
 			return;
 		}
 		String[] a = line.split("\\s+");
@@ -145,7 +148,7 @@ public final class Launcher {
 				if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(drops, 1, player)))
 					drops.forEach(player.m_150109_()::m_36054_);
 			}
-			case "spawn" -> game.server.m_129892_().m_230957_(game.server.m_129893_(), "summon " + a[1] + " " + a[2] + " " + a[3] + " " + a[4]);
+			case "spawn" -> command("summon " + a[1] + " " + a[2] + " " + a[3] + " " + a[4]);
 			case "setblock" -> game.level.m_7731_(pos(a, 1), block(a[4]), 3);
 			case "place" -> {
 				BlockPos pos = pos(a, 1);
@@ -172,12 +175,16 @@ public final class Launcher {
 			case "key-up" -> GLFW.HELD.remove(key(a[1]));
 			case "click" -> {
 				double x = d(a[1]), y = d(a[2]);
-				game.minecraft.f_91080_.m_6375_(x, y, 0);
+				screen().m_6375_(x, y, 0);
 				if (game.minecraft.f_91080_ != null)
 					game.minecraft.f_91080_.m_6348_(x, y, 0);
 			}
-			case "scroll" -> game.minecraft.f_91080_.m_6050_(d(a[1]), d(a[2]), d(a[3]));
-			case "slot" -> player.f_36096_.m_150399_(Integer.parseInt(a[1]), 0, ClickType.PICKUP, player);
+			case "scroll" -> screen().m_6050_(d(a[1]), d(a[2]), d(a[3]));
+			case "slot" -> {
+				if (player.f_36096_ == null)
+					throw new IllegalStateException("no menu is open");
+				player.f_36096_.m_150399_(Integer.parseInt(a[1]), 0, ClickType.PICKUP, player);
+			}
 			case "close" -> {
 				if (game.minecraft.f_91080_ != null)
 					game.minecraft.f_91080_.m_7379_();
@@ -190,6 +197,13 @@ public final class Launcher {
 			default -> throw new IllegalArgumentException("unknown command " + a[0]);
 		}
 		game.syncClient();
+	}
+
+	// A command typed by the player: run as the player, its feedback in the player's chat.
+	private void command(String line) {
+		Player player = game.player;
+		game.server.m_129892_().m_230957_(new CommandSourceStack(game.server, player.m_20182_(), new Vec2(player.m_146909_(), player.m_146908_()), game.level, 4, "Dev",
+				player.m_7755_(), game.server, player), line);
 	}
 
 	// A right-click in the air, hand by hand: an empty hand fires the client's RightClickEmpty; the
@@ -286,6 +300,12 @@ public final class Launcher {
 					slots.append(" ").append(i).append("=").append(player.f_36096_.f_38839_.get(i).m_7993_());
 			System.out.println(slots + ", carried " + player.f_36096_.m_142621_());
 		}
+	}
+
+	private Screen screen() {
+		if (game.minecraft.f_91080_ == null)
+			throw new IllegalStateException("no screen is open");
+		return game.minecraft.f_91080_;
 	}
 
 	private Entity entity(String n) {
