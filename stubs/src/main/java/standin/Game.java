@@ -23,6 +23,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.locale.Language;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -223,6 +224,11 @@ public final class Game {
 		if (modClass == null)
 			throw new IllegalStateException("No @Mod class under " + MOD_PACKAGE);
 		modId = modClass.getAnnotation(Mod.class).value();
+		// Forge makes the mod file a resource pack; one with no pack metadata is broken and its assets do not load.
+		if (modClass.getResource("/pack.mcmeta") != null)
+			Language.addPack(modId);
+		else
+			GameLog.log("error: mod " + modId + " has broken resources: no pack.mcmeta, its assets are not loaded");
 
 		IEventBus bus = new EventBus("MOD");
 		FMLJavaModLoadingContext.setCurrent(bus);

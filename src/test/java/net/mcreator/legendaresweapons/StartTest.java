@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModTabs;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -18,6 +19,7 @@ class StartTest {
 		long inTab = ForgeRegistries.ITEMS.getValues().stream().filter(item -> item.m_41471_() == LegendaresweaponsModTabs.TAB_LEGENDARES_WEAPONS).count();
 		assertEquals(50, items);
 		assertEquals(47, inTab);
+		assertEquals("Torchmeister", new ItemStack(LegendaresweaponsModItems.TORCHMEISTER.get()).m_41786_().getString());
 	}
 
 	@Test

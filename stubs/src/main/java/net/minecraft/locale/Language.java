@@ -13,13 +13,20 @@ import java.util.regex.Pattern;
 
 /**
  * The en_us table, read from each namespace's assets/<namespace>/lang/en_us.json on the classpath
- * the first time a key of that namespace is asked for.
+ * the first time a key of that namespace is asked for, for the game's own namespace and those of the
+ * resource packs that loaded.
  */
 public class Language {
 	private static final Language INSTANCE = new Language();
 	private static final Pattern ENTRY = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 	private final Map<String, String> table = new HashMap<>();
 	private final Set<String> loaded = new HashSet<>();
+	private static final Set<String> PACKS = new HashSet<>(Set.of("minecraft"));
+
+	// A resource pack serving this namespace's assets loaded (the loader's part).
+	public static void addPack(String namespace) {
+		PACKS.add(namespace);
+	}
 
 	public static Language m_128107_() { // getInstance
 		return INSTANCE;
@@ -46,7 +53,7 @@ public class Language {
 	}
 
 	private void load(String namespace) {
-		if (!loaded.add(namespace))
+		if (!PACKS.contains(namespace) || !loaded.add(namespace))
 			return;
 		try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
 			if (in == null)
