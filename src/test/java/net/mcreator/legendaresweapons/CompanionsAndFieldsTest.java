@@ -20,6 +20,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
+import standin.GameLog;
 
 class CompanionsAndFieldsTest {
 	// the n-th entity spawned in this game (ids go on from game to game)
@@ -113,6 +114,14 @@ class CompanionsAndFieldsTest {
 		assertEquals(20, play.game.player.m_21223_());
 		play.game.tick();
 		assertTrue(play.game.localPlayer.m_20184_().f_82480_ <= 0);
+
+		// a death while wall-walking ends it on the client too
+		play = new Play().run("setblock 0 64 1 minecraft:stone", "setblock 0 65 1 minecraft:stone", "setblock 0 66 1 minecraft:stone",
+				"give legendaresweapons:scalaris", "use", "tp 0 -140 0", "tick 100", "respawn", "sneak on", "tp 0.5 64 0.5 0 -45");
+		GameLog.LINES.clear();
+		play.run("tick 40");
+		assertEquals(64, play.game.localPlayer.m_20186_(), 1e-9);
+		assertTrue(GameLog.LINES.isEmpty(), GameLog.LINES.toString());
 	}
 
 	@Test

@@ -31,8 +31,8 @@ public class ScalarisRightclickedProcedure {
     private static final String FALL_PROTECTION_TAG = "ScalarisFallProtection";
     private static final int MAX_WALKING_TIME = 800; // 800 ticks = 40 seconds
     private static final int FALL_PROTECTION_TIME = 200; // 200 ticks = 10 seconds
-    // The players walking on walls, by UUID: the client moves its own player, and its player (same
-    // UUID) has none of the server player's data.
+    // The players walking on walls, by UUID, set from the server's flag on each of their server
+    // ticks: the client moves its own player, and its player (same UUID) has none of that data.
     private static final Set<UUID> WALL_WALKERS = ConcurrentHashMap.newKeySet();
 
     public static void execute(Entity entity) {
@@ -50,7 +50,6 @@ public class ScalarisRightclickedProcedure {
                 // DEACTIVATE WALL WALKING MODE
                 data.m_128379_(WALL_WALKING_TAG, false);
                 data.m_128473_(WALL_WALKING_TIME_TAG);
-                WALL_WALKERS.remove(player.m_20148_());
                 
                 data.m_128405_(FALL_PROTECTION_TAG, 0);
                 
@@ -73,7 +72,6 @@ public class ScalarisRightclickedProcedure {
             } else {
                 // ACTIVATE WALL WALKING MODE
                 data.m_128379_(WALL_WALKING_TAG, true);
-                WALL_WALKERS.add(player.m_20148_());
                 // The timer is reset on every activation, so each use grants the full
                 // MAX_WALKING_TIME.
                 data.m_128405_(WALL_WALKING_TIME_TAG, 0);
@@ -105,6 +103,10 @@ public class ScalarisRightclickedProcedure {
 
             Player player = event.player;
             CompoundTag data = player.getPersistentData();
+            if (!player.f_19853_.f_46443_ && data.m_128471_(WALL_WALKING_TAG))
+                WALL_WALKERS.add(player.m_20148_());
+            else if (!player.f_19853_.f_46443_)
+                WALL_WALKERS.remove(player.m_20148_());
 
             // LOGIC WALLWALKING
             if (data.m_128471_(WALL_WALKING_TAG) || player.f_19853_.f_46443_ && WALL_WALKERS.contains(player.m_20148_())) {
