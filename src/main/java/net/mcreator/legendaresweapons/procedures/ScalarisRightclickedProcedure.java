@@ -103,10 +103,10 @@ public class ScalarisRightclickedProcedure {
 
             Player player = event.player;
             CompoundTag data = player.getPersistentData();
-            if (!player.f_19853_.f_46443_ && data.m_128471_(WALL_WALKING_TAG))
-                WALL_WALKERS.add(player.m_20148_());
-            else if (!player.f_19853_.f_46443_)
-                WALL_WALKERS.remove(player.m_20148_());
+            if (!player.f_19853_.f_46443_) {
+                if (data.m_128471_(WALL_WALKING_TAG)) WALL_WALKERS.add(player.m_20148_());
+                else WALL_WALKERS.remove(player.m_20148_());
+            }
 
             // LOGIC WALLWALKING
             if (data.m_128471_(WALL_WALKING_TAG) || player.f_19853_.f_46443_ && WALL_WALKERS.contains(player.m_20148_())) {
