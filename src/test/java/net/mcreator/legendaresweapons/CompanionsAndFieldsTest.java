@@ -84,6 +84,12 @@ class CompanionsAndFieldsTest {
 		assertTrue(play.logged("particles minecraft:explosion"));
 		assertTrue(play.game.player.f_36078_ >= 5);
 		assertEquals(1930, cooldown(play, LegendaresweaponsModItems.IMPACTUM.get()));
+
+		// with two pairs each keeps its own steps: the first collides 60 ticks after its start
+		play = new Play().run("give legendaresweapons:impactum", "spawn minecraft:zombie 6 64 0", "spawn minecraft:zombie -6 64 2",
+				"spawn minecraft:zombie 6 64 6", "spawn minecraft:zombie -6 64 8", "use", "tick 61");
+		assertTrue(CompanionsAndFieldsTest.<LivingEntity>nth(play, 0).m_21224_() && CompanionsAndFieldsTest.<LivingEntity>nth(play, 1).m_21224_());
+		assertTrue(!CompanionsAndFieldsTest.<LivingEntity>nth(play, 2).m_21224_());
 	}
 
 	@Test

@@ -1,8 +1,9 @@
 package net.mcreator.legendaresweapons.procedures;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.PriorityQueue;
 import java.util.Queue;
 
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
@@ -38,7 +39,8 @@ public class ImpactumRightclickedProcedure {
     private static final int SEARCH_RADIUS = 10;
 
     // Система отложенного выполнения без Timer
-    private static final Queue<ScheduledTask> taskQueue = new LinkedList<>();
+    // The queue is ordered by due tick, so a short-delay task never waits behind a later one.
+    private static final Queue<ScheduledTask> taskQueue = new PriorityQueue<>(Comparator.comparingLong((ScheduledTask t) -> t.executeAtTick));
 
     private static class ScheduledTask {
         final Runnable task;
@@ -65,9 +67,9 @@ public class ImpactumRightclickedProcedure {
         currentTick++;
 
         synchronized (taskQueue) {
-            // The loop stops at the first head task that is not yet due. A task queued behind it
-            // waits even if its own tick has passed. Tasks added while this loop runs are due at
-            // currentTick + delay, so a delay of 1 or more defers them to a later tick.
+            // The head is the task due soonest, so the loop stops once no task is due. Tasks added
+            // while this loop runs are due at currentTick + delay, so a delay of 1 or more defers
+            // them to a later tick.
             while (!taskQueue.isEmpty() && taskQueue.peek().executeAtTick <= currentTick) {
                 ScheduledTask task = taskQueue.poll();
                 // Each task is caught on its own, so one failing task does not stop the rest of
