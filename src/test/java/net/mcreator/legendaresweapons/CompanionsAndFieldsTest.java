@@ -105,6 +105,15 @@ class CompanionsAndFieldsTest {
 		chained = nth(play, 1);
 		play.run("give minecraft:diamond_sword", "attack" + id(play, 0), "tick 12");
 		assertEquals(20, chained.m_21223_());
+
+		// a passed-on hit is not passed on again
+		play = new Play().run("spawn minecraft:zombie 8 64 0", "spawn minecraft:zombie -8 64 0", "spawn minecraft:zombie 0 64 12",
+				"give legendaresweapons:sicarius", "use");
+		LivingEntity hit = nth(play, 0), second = nth(play, 1), third = nth(play, 2);
+		play.run("give minecraft:diamond_sword", "attack" + id(play, 0), "tp 0 64 -200", "tick 100");
+		assertTrue(hit.m_21223_() < 20 && hit.m_21223_() > 10); // one sword hit
+		assertEquals(hit.m_21223_(), second.m_21223_(), 1e-4);
+		assertEquals(hit.m_21223_(), third.m_21223_(), 1e-4);
 	}
 
 	@Test

@@ -36,6 +36,8 @@ public class SicariusRightclickedProcedure {
 	private static final int MAX_CHAIN_TARGETS = 15; // Số lượng mục tiêu tối đa
 	private static Map<String, ChainAnimation> activeAnimations = new HashMap<>();
 	private static int tickCounter = 0; // Bộ đếm tick riêng
+	// Set while a chained hit lands, so that hit is not passed along the chain again.
+	private static boolean relaying = false;
 
 	public static void execute(Level world, double x, double y, double z, Entity entity) {
 		if (entity == null || world == null)
@@ -128,7 +130,7 @@ public class SicariusRightclickedProcedure {
 	}
 
 	public static void executeEntityHurt(Level world, Entity entity, Entity sourceentity, float damage) {
-		if (entity == null || world == null)
+		if (entity == null || world == null || relaying)
 			return;
 		if (!(world instanceof ServerLevel serverLevel))
 			return;
@@ -186,8 +188,10 @@ public class SicariusRightclickedProcedure {
 		List<Map.Entry<String, ChainAnimation>> entries = new ArrayList<>(activeAnimations.entrySet());
 		for (Map.Entry<String, ChainAnimation> entry : entries) {
 			ChainAnimation anim = entry.getValue();
-			// Animations are held in one static map and ticked on every level's END phase, so an
-			// animation advances once for each loaded level per server tick.
+			// Animations are held in one static map and ticked on every level's END phase; each
+			// advances only on its own level's, so once per server tick.
+			if (anim.world != serverLevel)
+				continue;
 			anim.tick(serverLevel);
 			if (anim.isFinished()) {
 				toRemove.add(entry.getKey());
@@ -336,10 +340,12 @@ public class SicariusRightclickedProcedure {
 					} else {
 						damageSourceObj = DamageSource.f_19319_;
 					}
-					// Each chained target takes the damage the marked mob just took, and this hit
-					// itself fires LivingHurtEvent again; a still-marked target then spreads it
-					// further while the mark lasts.
+					// Each chained target takes the damage the marked mob just took; this hit
+					// fires LivingHurtEvent again, which is not passed on, so it does not bounce
+					// back along the chain.
+					relaying = true;
 					target.m_6469_(damageSourceObj, damage);
+					relaying = false;
 					serverLevel.m_8767_(ParticleTypes.f_175830_, target.m_20185_(), target.m_20186_() + target.m_20206_() / 2.0f, target.m_20189_(), 20, 0.3, 0.3, 0.3, 0.1);
 					serverLevel.m_6263_(null, target.m_20185_(), target.m_20186_(), target.m_20189_(), SoundEvents.f_12089_, SoundSource.HOSTILE, 0.5f, 2.0f);
 				}
