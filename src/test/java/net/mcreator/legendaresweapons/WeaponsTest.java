@@ -14,6 +14,7 @@ import net.mcreator.legendaresweapons.network.LegendaresweaponsModPackets;
 import net.mcreator.legendaresweapons.network.ModeSwitchPacket;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -23,6 +24,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
@@ -57,6 +59,30 @@ class WeaponsTest {
 		play = new Play().run("give minecraft:cod", "give-off legendaresweapons:aquaria", "fish minecraft:salmon");
 		assertEquals(1, count(play, Items.f_42527_));
 		assertEquals(2, count(play, Items.f_42526_, Items.f_42527_, Items.f_42528_, Items.f_42529_));
+	}
+
+	@Test
+	void aquariaTreasureBooksStoreTheirEnchantment() {
+		Play play = new Play().run("give legendaresweapons:aquaria");
+		Inventory inventory = play.game.player.m_150109_();
+		int books = 0;
+		for (int catches = 0; catches < 300 && books < 3; catches++) {
+			play.run("fish");
+			for (int slot = 1; slot < inventory.m_6643_(); slot++) {
+				CompoundTag tag = inventory.m_8020_(slot).m_41783_();
+				ListTag items = tag == null ? new ListTag() : tag.m_128469_("BlockEntityTag").m_128437_("Items", 10);
+				for (int i = 0; i < items.size(); i++) {
+					ItemStack book = ItemStack.m_41712_(items.m_128728_(i));
+					if (book.m_41720_() == Items.f_42690_) {
+						assertEquals(1, EnchantmentHelper.m_44831_(book).size());
+						assertTrue(book.m_41785_().isEmpty());
+						books++;
+					}
+				}
+				inventory.m_6836_(slot, ItemStack.f_41583_);
+			}
+		}
+		assertTrue(books >= 3, books + " books in 300 catches");
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package net.mcreator.legendaresweapons.item;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModTabs;
@@ -22,6 +23,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -222,8 +224,8 @@ public class AquariaItem extends FishingRodItem {
         Enchantment enchant = getRandomEnchantment(level, null);
         if (enchant != null) {
           // The level is 1 to 3 and is applied without checking the enchantment's own maximum
-          // level.
-          book.m_41663_(enchant, 1 + RANDOM.nextInt(3)); // Level 1-3
+          // level. A book keeps it in its stored list, which the anvil applies.
+          EnchantmentHelper.m_44865_(Map.of(enchant, 1 + RANDOM.nextInt(3)), book); // Level 1-3
         }
         return book;
       } else if (roll < 0.7) {
