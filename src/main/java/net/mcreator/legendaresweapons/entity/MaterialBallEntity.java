@@ -149,8 +149,9 @@ public class MaterialBallEntity extends Entity {
 				boolean damageSuccess = entity.m_6469_(DamageSource.f_19315_, damage);
 
 				// Knockback and cooldown apply only when damage was accepted, so a refused hit is
-				// retried next tick.
-				if (damageSuccess) {
+				// retried next tick. The client's hurt call always refuses, so there the touch
+				// counts as the hit, for its particles.
+				if (damageSuccess || this.f_19853_.f_46443_) {
 					Vec3 knockback = entity.m_20182_().m_82546_(this.m_20182_()).m_82541_();
 					knockback = knockback.m_82542_(1.0, 0.5, 1.0).m_82541_().m_82490_(1.5);
 					entity.m_20256_(entity.m_20184_().m_82549_(knockback));
@@ -407,6 +408,9 @@ public class MaterialBallEntity extends Entity {
 
 	@Override
 	public InteractionResult m_6096_(Player player, InteractionHand hand) {
+		// The kick cooldown set below stops kicks until it runs out; the click is still taken.
+		if (player.m_36335_().m_41519_(Items.f_41852_))
+			return InteractionResult.CONSUME;
 		if (!this.f_19853_.f_46443_) {
 			// Look vector scaled 6, 1.5, 6, so a level look gives no lift. Looking straight ahead
 			// gives a speed of about 6.

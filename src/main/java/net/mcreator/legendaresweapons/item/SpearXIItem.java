@@ -118,8 +118,8 @@ public class SpearXIItem extends SwordItem {
 		Multimap<Attribute, AttributeModifier> multimap = HashMultimap.create();
 		if (slot == EquipmentSlot.MAINHAND) {
 			multimap.putAll(super.getAttributeModifiers(slot, stack));
-			CompoundTag tag = stack.m_41784_();
-			float bonusDamage = tag.m_128457_(BONUS_DAMAGE_TAG);
+			CompoundTag tag = stack.m_41783_();
+			float bonusDamage = tag == null ? 0 : tag.m_128457_(BONUS_DAMAGE_TAG);
 			// A zero bonus adds no modifier, leaving the stack's attributes the same as a plain
 			// sword.
 			if (bonusDamage > 0) {
