@@ -85,6 +85,16 @@ class AreaWeaponsTest {
 	}
 
 	@Test
+	void terraBitePutsAChestBackWithWhatItHeld() {
+		Play play = new Play().run("give legendaresweapons:terra_bite", "setblock 4 57 1 minecraft:chest", "/item replace block 4 57 1 container.0 with minecraft:diamond 5");
+		spawn(play, "zombie", 4, 64, 0);
+		play.run("use", "tick 60");
+		assertTrue(play.block(4, 57, 1).m_60795_());
+		play.run("tick 80");
+		assertEquals(5, play.game.level.m_7702_(new BlockPos(4, 57, 1)) instanceof net.minecraft.world.Container c ? c.m_8020_(0).m_41613_() : 0);
+	}
+
+	@Test
 	void tormentorLiftsHoldsAndSlamsWhatIsInItsBoxThenSetsItDown() {
 		Play play = new Play().run("give legendaresweapons:tormentor", "use");
 		assertEquals(0, cooldown(play, LegendaresweaponsModItems.TORMENTOR));
@@ -112,6 +122,20 @@ class AreaWeaponsTest {
 		assertTrue(zombie.m_20185_() > 7 && zombie.m_21124_(MobEffects.f_19597_) != null);
 		play.run("use");
 		assertEquals(1990, cooldown(play, LegendaresweaponsModItems.CARETHIUM));
+	}
+
+	@Test
+	void carethiumFieldTakesOneStepATickWithoutHoldingUpTheServer() {
+		Play play = new Play().run("give legendaresweapons:carethium", "use");
+		long start = System.nanoTime();
+		play.run("tick 90");
+		// steps that each waited 50 ms on the server thread would take 4.45 s of these 90 ticks
+		assertTrue(System.nanoTime() - start < 4_000_000_000L);
+		LivingEntity zombie = spawn(play, "zombie", 3, 64, 0);
+		play.run("tick 5");
+		assertTrue(zombie.m_21124_(MobEffects.f_19597_) != null);
+		play.run("tick 20");
+		assertNull(zombie.m_21124_(MobEffects.f_19597_));
 	}
 
 	@Test
@@ -169,6 +193,16 @@ class AreaWeaponsTest {
 		assertTrue(play.logged("Terrain Leveling CANCELLED") && play.logged("Cooldown: 49s remaining"));
 		play.run("setblock 3 65 4 minecraft:stone", "tp 0 64 0", "tick 1");
 		assertSame(Blocks.f_50069_, play.block(3, 65, 4).m_60734_());
+	}
+
+	@Test
+	void planarionFillsAPoolWithGroundInsteadOfItsWater() {
+		Play play = new Play().run("give legendaresweapons:planarion", "tick 1000", "tp 0 64 0 0 60", "use", "use");
+		for (int y = 61; y <= 63; y++)
+			play.run("setblock 1 " + y + " 4 minecraft:water");
+		play.run("tp 0 64 3", "tick 1");
+		for (int y = 61; y <= 63; y++)
+			assertTrue(play.block(1, y, 4).m_60819_().m_76178_());
 	}
 
 	@Test

@@ -160,6 +160,14 @@ class WeaponsTest {
 	}
 
 	@Test
+	void trisenthraLeavesABlockAboveTheFenceSpotAlone() {
+		Play play = new Play().run("give legendaresweapons:trisenthra", "setblock 0 65 3 minecraft:chest", "/item replace block 0 65 3 container.0 with minecraft:diamond 5", "use");
+		assertTrue(play.logged("Cannot place turret here!"));
+		assertSame(Blocks.f_50016_, play.block(0, 64, 3).m_60734_());
+		assertEquals(5, play.game.level.m_7702_(new net.minecraft.core.BlockPos(0, 65, 3)) instanceof net.minecraft.world.Container c ? c.m_8020_(0).m_41613_() : 0);
+	}
+
+	@Test
 	void aModeSwitchMessageSetsTheMortyraInTheMainHand() {
 		Play play = new Play().run("give legendaresweapons:mortyra");
 		LegendaresweaponsModPackets.sendToServer(new ModeSwitchPacket(2));

@@ -3,6 +3,7 @@ package net.mcreator.legendaresweapons.procedures;
 import java.util.Iterator;
 import java.util.List;
 
+import net.mcreator.legendaresweapons.LegendaresweaponsMod;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -92,18 +93,8 @@ public class CarethiumRightclickedProcedure {
          // toward zero rather than down.
          this.level.m_186460_(new BlockPos((int)this.center.f_82479_, (int)this.center.f_82480_, (int)this.center.f_82481_), Blocks.f_50016_, 1);
          if (this.ticksRemaining > 0) {
-            // Re-queue the next step on the server executor
-            this.level.m_7654_().execute(() -> {
-               try {
-                  // This sleep runs on the server executor thread, so each step pauses that thread
-                  // for 50 ms.
-                  Thread.sleep(50L);
-                  this.scheduleTick();
-               } catch (InterruptedException e) {
-                  Thread.currentThread().interrupt();
-               }
-
-            });
+            // Re-queue the next step for the next server tick, so the server thread never waits
+            LegendaresweaponsMod.queueServerWork(1, this::scheduleTick);
          }
 
       }

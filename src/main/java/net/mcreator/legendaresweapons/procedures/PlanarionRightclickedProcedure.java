@@ -2,6 +2,7 @@ package net.mcreator.legendaresweapons.procedures;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -20,10 +21,10 @@ import net.minecraft.world.phys.HitResult;
 
 public class PlanarionRightclickedProcedure {
     /**
-     * The map is keyed by the Player object and is never pruned except by cancel, so an entry
-     * outlives a logout or respawn until cancelled.
+     * The map is keyed by the player's UUID, so a respawned player finds its entry again and no
+     * stale player object or world is kept. It is pruned only by cancel.
      */
-    private static Map<Player, TerrainLevelData> activeTerrainLeveling = new HashMap<>();
+    private static Map<UUID, TerrainLevelData> activeTerrainLeveling = new HashMap<>();
     private static final int COOLDOWN_TICKS = 1000; // 50 seconds
 
     public static void execute(Entity entity) {
@@ -101,7 +102,7 @@ public class PlanarionRightclickedProcedure {
             TerrainLevelData data = new TerrainLevelData();
             data.targetY = targetY;
             data.lastProcessedPos = player.m_20183_();
-            activeTerrainLeveling.put(player, data);
+            activeTerrainLeveling.put(player.m_20148_(), data);
 
             // Play selection sound
             serverLevel.m_5594_(null, player.m_20183_(), SoundEvents.f_11736_,
@@ -130,7 +131,7 @@ public class PlanarionRightclickedProcedure {
             return;
 
         BlockPos currentPos = player.m_20183_();
-        TerrainLevelData data = activeTerrainLeveling.get(player);
+        TerrainLevelData data = activeTerrainLeveling.get(player.m_20148_());
 
         // After a restart the static map is empty while the item still says "working". The entry
         // is rebuilt from NBT, and work resumes from the next block the player moves to.
@@ -140,7 +141,7 @@ public class PlanarionRightclickedProcedure {
             data = new TerrainLevelData();
             data.targetY = targetY;
             data.lastProcessedPos = currentPos;
-            activeTerrainLeveling.put(player, data);
+            activeTerrainLeveling.put(player.m_20148_(), data);
             return;
         }
 
@@ -184,13 +185,14 @@ public class PlanarionRightclickedProcedure {
                     BlockState belowState = serverLevel.m_8055_(belowPos);
 
                     // Air and any block holding fluid get filled. The fill copies the block
-                    // beneath it, falling back to dirt when that block is air or bedrock. Because
-                    // the loop runs top-down, a fill can read a block beneath that is still empty.
+                    // beneath it, falling back to dirt when that block is air, bedrock or holds
+                    // fluid, so a lake or lava pool is filled with solid ground. Because the loop
+                    // runs top-down, a fill can read a block beneath that is still empty.
                     if (belowState.m_60795_() || !belowState.m_60819_().m_76178_()) {
                         BlockPos basePos = new BlockPos(checkPos.m_123341_(), y - 1, checkPos.m_123343_());
                         BlockState baseState = serverLevel.m_8055_(basePos);
-                        BlockState fillBlock = (baseState.m_60795_() || baseState.m_60713_(Blocks.f_50752_)) ? Blocks.f_50493_
-                                .m_49966_() : baseState;
+                        BlockState fillBlock = (baseState.m_60795_() || baseState.m_60713_(Blocks.f_50752_)
+                                || !baseState.m_60819_().m_76178_()) ? Blocks.f_50493_.m_49966_() : baseState;
                         serverLevel.m_7731_(belowPos, fillBlock, 3);
                         blocksModified++;
 
@@ -256,7 +258,7 @@ public class PlanarionRightclickedProcedure {
         if (state.equals("active") || state.equals("working")) {
             nbt.m_128359_("PlanarionState", "idle");
             nbt.m_128473_("TargetY");
-            activeTerrainLeveling.remove(player);
+            activeTerrainLeveling.remove(player.m_20148_());
 
             if (player.f_19853_ instanceof ServerLevel serverLevel) {
                 serverLevel.m_5594_(null, player.m_20183_(), SoundEvents.f_11937_, SoundSource.PLAYERS,
@@ -273,7 +275,7 @@ public class PlanarionRightclickedProcedure {
     }
 
     public static boolean isTerrainLevelingActive(Player player) {
-        return activeTerrainLeveling.containsKey(player);
+        return activeTerrainLeveling.containsKey(player.m_20148_());
     }
 
     private static class TerrainLevelData {

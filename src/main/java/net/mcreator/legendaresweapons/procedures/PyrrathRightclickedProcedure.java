@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.mcreator.legendaresweapons.LegendaresweaponsMod;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -141,7 +142,7 @@ public class PyrrathRightclickedProcedure {
 
 				List<LivingEntity> mobs = world.m_6443_(
 					LivingEntity.class, checkArea,
-					e -> e instanceof Monster && !point.ignitedMobs.contains(e.m_20148_())
+					e -> e instanceof Monster && trailData.points.stream().noneMatch(p -> p.ignitedMobs.contains(e.m_20148_()))
 				);
 
 				for (LivingEntity mob : mobs) {
@@ -158,8 +159,7 @@ public class PyrrathRightclickedProcedure {
 	}
 
 	private static void scheduleExplosion(ServerLevel world, LivingEntity mob, int delayTicks) {
-		world.m_7654_().m_6937_(new net.minecraft.server.TickTask(
-			world.m_7654_().m_129921_() + delayTicks,
+		LegendaresweaponsMod.queueServerWork(delayTicks,
 			() -> {
 				if (mob.m_6084_()) {
 					double mobX = mob.m_20185_();
@@ -204,7 +204,7 @@ public class PyrrathRightclickedProcedure {
 					mob.m_20254_(3);
 				}
 			}
-		));
+		);
 	}
 
 	// Класс для хранения данных о следе

@@ -11,16 +11,20 @@ import net.mcreator.legendaresweapons.LegendaresweaponsMod;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -32,6 +36,10 @@ public class TerraBiteRightclickedProcedure {
 	 * restore each other's blocks. Inner key is "x,y,z", parsed back in restoreBlocks.
 	 */
 	private static final Map<UUID, Map<String, BlockState>> attackBlocks = new ConcurrentHashMap<>();
+	/**
+	 * The saved block entity data (a chest's contents) of the same blocks, under the same keys.
+	 */
+	private static final Map<UUID, Map<String, CompoundTag>> attackBlockEntities = new ConcurrentHashMap<>();
 
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null) return;
@@ -58,6 +66,7 @@ public class TerraBiteRightclickedProcedure {
 
 		UUID attackId = UUID.randomUUID();
 		attackBlocks.put(attackId, new ConcurrentHashMap<>());
+		attackBlockEntities.put(attackId, new ConcurrentHashMap<>());
 
 		if (entity instanceof Player player) {
 			// Cooldown is only applied once at least one target was found.
@@ -120,7 +129,8 @@ public class TerraBiteRightclickedProcedure {
 
 	private static void destroyBlocksInArea(LevelAccessor world, double centerX, double centerY, double centerZ, UUID attackId) {
 		Map<String, BlockState> currentAttackBlocks = attackBlocks.get(attackId);
-		if (currentAttackBlocks == null) return;
+		Map<String, CompoundTag> currentAttackBlockEntities = attackBlockEntities.get(attackId);
+		if (currentAttackBlocks == null || currentAttackBlockEntities == null) return;
 
 		// Clears a 7x7 area from 1 to 7 below the centre, up to 343 blocks.
 		int radius = 3;
@@ -128,10 +138,10 @@ public class TerraBiteRightclickedProcedure {
 		for (int x = -radius; x <= radius; x++) {
 			for (int z = -radius; z <= radius; z++) {
 				for (int y = -1; y >= -7; y--) {
-					// The int cast truncates toward zero, so -2.5 becomes -2, not -3.
-					int blockX = (int) (centerX + x);
-					int blockY = (int) (centerY + y);
-					int blockZ = (int) (centerZ + z);
+					// Floored like the game's block positions, so -2.5 becomes -3.
+					int blockX = Mth.m_14107_(centerX + x);
+					int blockY = Mth.m_14107_(centerY + y);
+					int blockZ = Mth.m_14107_(centerZ + z);
 					BlockPos pos = new BlockPos(blockX, blockY, blockZ);
 					BlockState currentBlock = world.m_8055_(pos);
 					// Only states failing the m_60795_ test are recorded; a repeated key is
@@ -139,6 +149,13 @@ public class TerraBiteRightclickedProcedure {
 					if (!currentBlock.m_60795_()) {
 						String key = blockX + "," + blockY + "," + blockZ;
 						currentAttackBlocks.put(key, currentBlock);
+						// A block entity's data is kept and the block entity removed first, so its
+						// contents neither drop nor vanish and come back with the block.
+						BlockEntity blockEntity = world.m_7702_(pos);
+						if (blockEntity != null && world instanceof Level level) {
+							currentAttackBlockEntities.put(key, blockEntity.m_187482_());
+							level.m_46747_(pos);
+						}
 						world.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 						destroyedCount++;
 					}
@@ -169,11 +186,13 @@ public class TerraBiteRightclickedProcedure {
 	 */
 	private static void restoreBlocks(LevelAccessor world, UUID attackId) {
 		Map<String, BlockState> blocksToRestore = attackBlocks.get(attackId);
+		Map<String, CompoundTag> blockEntitiesToRestore = attackBlockEntities.getOrDefault(attackId, Map.of());
 		if (blocksToRestore == null) {
 			return;
 		}
 		if (blocksToRestore.isEmpty()) {
 			attackBlocks.remove(attackId);
+			attackBlockEntities.remove(attackId);
 			return;
 		}
 		int totalBlocks = blocksToRestore.size();
@@ -192,6 +211,12 @@ public class TerraBiteRightclickedProcedure {
 				// are kept.
 				if (currentState.m_60795_()) {
 					world.m_7731_(pos, blockState, 3);
+					CompoundTag blockEntityData = blockEntitiesToRestore.get(entry.getKey());
+					BlockEntity blockEntity = world.m_7702_(pos);
+					if (blockEntityData != null && blockEntity != null) {
+						blockEntity.m_142466_(blockEntityData);
+						blockEntity.m_6596_();
+					}
 					if (world instanceof ServerLevel level) {
 						level.m_8767_(ParticleTypes.f_123748_, x + 0.5, y + 0.5, z + 0.5, 6, 0.3, 0.3, 0.3, 0.05);
 						level.m_8767_(ParticleTypes.f_123762_, x + 0.5, y + 0.5, z + 0.5, 4, 0.2, 0.2, 0.2, 0.01);
@@ -207,6 +232,7 @@ public class TerraBiteRightclickedProcedure {
 		// The saved map stays for 20 more ticks before it is dropped.
 		LegendaresweaponsMod.queueServerWork(20, () -> {
 			attackBlocks.remove(attackId);
+			attackBlockEntities.remove(attackId);
 		});
 	}
 
@@ -215,5 +241,6 @@ public class TerraBiteRightclickedProcedure {
 	 */
 	public static void cleanup() {
 		attackBlocks.clear();
+		attackBlockEntities.clear();
 	}
 }

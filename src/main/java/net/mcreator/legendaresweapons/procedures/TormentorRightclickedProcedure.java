@@ -111,10 +111,10 @@ public class TormentorRightclickedProcedure {
 	private static double findGroundLevel(ServerLevel level, Vec3 currentPos) {
 		for (int i = 0; i < 10; i++) {
 			// With a start y of 70.0 and solid ground under y 68, checks at i = 0 and 1 fail and
-			// 69.0 is returned. Integer casts truncate toward zero, so negative coordinates round
-			// toward the origin.
+			// 69.0 is returned. The position is floored, so negative coordinates read the column
+			// the target stands in.
 			double checkY = currentPos.f_82480_ - i;
-			if (!level.m_8055_(new BlockPos((int) currentPos.f_82479_, (int) checkY - 1, (int) currentPos.f_82481_)).m_60795_())
+			if (!level.m_8055_(new BlockPos(currentPos.f_82479_, checkY - 1, currentPos.f_82481_)).m_60795_())
 				return checkY;
 		}
 		// If nothing solid lies within 10 blocks, the target's own height is used as ground.

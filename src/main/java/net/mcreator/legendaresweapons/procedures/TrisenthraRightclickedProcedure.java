@@ -18,9 +18,8 @@ public class TrisenthraRightclickedProcedure {
 		if (entity == null || world == null) return false;
 		if (!(entity instanceof Player player)) return false;
 
-		// Integer casts truncate toward zero, so negative fractional coordinates land one block
-		// off from floor-based block positions.
-		BlockPos clickedPos = new BlockPos((int) x, (int) y, (int) z);
+		// The coordinates are floored, as the game's block positions are, also when negative.
+		BlockPos clickedPos = new BlockPos(x, y, z);
 
 		// Sneak-clicking an existing turret block only reports its status and never places a new
 		// turret.
@@ -46,11 +45,12 @@ public class TrisenthraRightclickedProcedure {
 		// Turret goes three blocks ahead in the look direction
 		Vec3 lookVec = player.m_20154_();
 		// Only the horizontal look direction is used. For example, with lookVec.x = 0.7 at x =
-		// 10.5, the turret goes to block x 12, at (int)12.6.
-		BlockPos spawnPos = new BlockPos((int) (x + lookVec.f_82479_ * 3), (int) y, (int) (z + lookVec.f_82481_ * 3));
+		// 10.5, the turret goes to block x 12, the floor of 12.6.
+		BlockPos spawnPos = new BlockPos(x + lookVec.f_82479_ * 3, y, z + lookVec.f_82481_ * 3);
 
-		// Needs an air block to hold the fence and a block below it with a sturdy full top face.
-		if (!world.m_8055_(spawnPos).m_60795_() || !world.m_8055_(spawnPos.m_7495_()).m_60815_()) {
+		// Needs an air block to hold the fence, an air block above it for the turret and a block
+		// below it with a sturdy full top face.
+		if (!world.m_8055_(spawnPos).m_60795_() || !world.m_8055_(spawnPos.m_7494_()).m_60795_() || !world.m_8055_(spawnPos.m_7495_()).m_60815_()) {
 			player.m_5661_(Component.m_237113_("§cCannot place turret here!"), true);
 			return false;
 		}

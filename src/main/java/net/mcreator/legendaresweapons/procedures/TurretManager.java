@@ -108,9 +108,12 @@ public class TurretManager {
 		}
 
 		// The blocks are destroyed before the map entry is dropped, using the turret's stored
-		// position.
+		// position in the turret's own dimension, which need not be the caller's.
 		if (oldest != null && oldestKey != null) {
-			destroyTurret(level, oldest);
+			for (ServerLevel serverLevel : level.m_7654_().m_129785_()) {
+				if (serverLevel.m_46472_().m_135782_().toString().equals(oldest.dimensionKey))
+					destroyTurret(serverLevel, oldest);
+			}
 			activeTurrets.remove(oldestKey);
 		}
 	}
@@ -248,9 +251,10 @@ public class TurretManager {
 		Level level = (Level) event.getLevel();
 
 		String key = posToString(pos);
+		String dimension = level.m_46472_().m_135782_().toString();
 		// The break is cancelled and both blocks are removed here instead, so the turret and the
-		// block under it go together.
-		if (activeTurrets.containsKey(key)) {
+		// block under it go together. Only a turret of the level where the break happens counts.
+		if (activeTurrets.containsKey(key) && activeTurrets.get(key).dimensionKey.equals(dimension)) {
 			event.setCanceled(true);
 
 			activeTurrets.remove(key);
@@ -270,7 +274,7 @@ public class TurretManager {
 
 		// Breaking the block directly under a turret also removes the turret above it and its
 		// entry.
-		if (activeTurrets.containsKey(aboveKey)) {
+		if (activeTurrets.containsKey(aboveKey) && activeTurrets.get(aboveKey).dimensionKey.equals(dimension)) {
 			event.setCanceled(true);
 
 			level.m_46961_(abovePos, false);
