@@ -10,8 +10,11 @@ import net.mcreator.legendaresweapons.client.gui.CheckersGameScreen;
 import net.mcreator.legendaresweapons.client.gui.PortacrateGUI;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.mcreator.legendaresweapons.network.CheckersSessionPacket.ClientSessionCache;
+import net.mcreator.legendaresweapons.network.LegendaresweaponsModPackets;
 import net.mcreator.legendaresweapons.procedures.CheckersGameRightclickedProcedure;
 import net.mcreator.legendaresweapons.procedures.CheckersGameRightclickedProcedure.GameSession;
+import net.mcreator.legendaresweapons.procedures.PortacrateRightclickedProcedure;
+import net.mcreator.legendaresweapons.procedures.PortacrateSystem;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Creeper;
@@ -176,5 +179,43 @@ class CheckersAndPortacrateTest {
 		play.run("click 150 195");
 		assertTrue(play.logged("§cTarget position is occupied!"));
 		assertEquals(Blocks.f_50087_, play.block(2, 64, 2).m_60734_());
+
+		// a chest that holds items is occupied too, and so is the height above the world
+		play.run("setblock 2 64 5 minecraft:chest", "/item replace block 2 64 5 container.0 with minecraft:bread 3", "/item replace block 2 64 2 container.0 with minecraft:diamond 5",
+				"tick 400", "use-on 2 64 2");
+		type(play, 165, 1, "5");
+		play.run("click 150 195");
+		assertEquals("3 bread", chest(play, 2, 64, 5).m_8020_(0).toString());
+		assertEquals("5 diamond", chest(play, 2, 64, 2).m_8020_(0).toString());
+		play.run("tick 400", "use-on 2 64 2");
+		type(play, 135, 2, "320");
+		play.run("click 150 195");
+		assertFalse(play.logged("Chest teleported to: 2, 320, 2"));
+		assertEquals("5 diamond", chest(play, 2, 64, 2).m_8020_(0).toString());
+	}
+
+	@Test
+	void portacrateMovesOnlyTheChestItsClickOpened() {
+		Play play = new Play().run("give legendaresweapons:portacrate", "setblock 2 64 2 minecraft:chest", "setblock 4 64 2 minecraft:chest", "sneak on", "use-on 4 64 2");
+		LegendaresweaponsModPackets.sendToServer(new PortacrateSystem.TeleportPacket(new BlockPos(2, 64, 2), new BlockPos(2, 70, 2)));
+		assertEquals(Blocks.f_50087_, play.block(2, 64, 2).m_60734_());
+		LegendaresweaponsModPackets.sendToServer(new PortacrateSystem.TeleportPacket(new BlockPos(4, 64, 2), new BlockPos(4, 70, 2)));
+		assertEquals(Blocks.f_50087_, play.block(4, 70, 2).m_60734_());
+		// once per click
+		LegendaresweaponsModPackets.sendToServer(new PortacrateSystem.TeleportPacket(new BlockPos(4, 70, 2), new BlockPos(4, 75, 2)));
+		assertEquals(Blocks.f_50087_, play.block(4, 70, 2).m_60734_());
+	}
+
+	@Test
+	void portacrateProcedureKeepsATargetChestsItems() {
+		Play play = new Play().run("setblock 2 64 2 minecraft:chest", "setblock 2 64 5 minecraft:chest", "/item replace block 2 64 5 container.0 with minecraft:bread 3");
+		PortacrateRightclickedProcedure.teleportChest(play.game.level, new BlockPos(2, 64, 2), new BlockPos(2, 64, 5), play.game.player);
+		assertEquals("3 bread", chest(play, 2, 64, 5).m_8020_(0).toString());
+		PortacrateRightclickedProcedure.teleportChest(play.game.level, new BlockPos(2, 64, 2), new BlockPos(2, 320, 2), play.game.player);
+		assertEquals(Blocks.f_50087_, play.block(2, 64, 2).m_60734_());
+	}
+
+	private static ChestBlockEntity chest(Play play, int x, int y, int z) {
+		return (ChestBlockEntity) play.game.level.m_7702_(new BlockPos(x, y, z));
 	}
 }

@@ -54,9 +54,10 @@ public class PortacrateRightclickedProcedure {
 			}
 		}
 		
-		// Даем кулдаун
+		// Даем кулдаун и запоминаем сундук для пакета телепортации
 		if (!world.m_5776_() && entity instanceof Player player) {
 			player.m_36335_().m_41524_(LegendaresweaponsModItems.PORTACRATE.get(), 400);
+			player.getPersistentData().m_128356_(PortacrateSystem.CHEST_TAG, chestPos.m_121878_());
 		}
 	}
 
@@ -88,8 +89,15 @@ public class PortacrateRightclickedProcedure {
 		// Сохраняем данные сундука
 		CompoundTag chestData = oldChest.m_187482_();
 		
-		// Проверка целевой позиции
-		if (!world.m_8055_(targetPos).m_60795_() && world.m_8055_(targetPos).m_60734_() != Blocks.f_50087_) {
+		// Вне высоты мира новый сундук не ставится, и данные пропали бы
+		if (world.m_151570_(targetPos)) {
+			player.m_5661_(Component.m_237113_("§cInvalid height!"), false);
+			return;
+		}
+		
+		// Проверка целевой позиции: сундук с предметами тоже занимает её
+		if (!world.m_8055_(targetPos).m_60795_() && (world.m_8055_(targetPos).m_60734_() != Blocks.f_50087_
+				|| !targetPos.equals(chestPos) && world.m_7702_(targetPos) instanceof ChestBlockEntity targetChest && !targetChest.m_7983_())) {
 			player.m_5661_(Component.m_237113_("§cTarget position is occupied!"), false);
 			return;
 		}

@@ -19,6 +19,8 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
 
 public class PortacrateSystem {
+    // Сундук, для которого игрок последним открыл экран (BlockPos.asLong)
+    static final String CHEST_TAG = "PortacrateChest";
 
     public static class TeleportPacket {
         private final int chestX;
@@ -59,9 +61,13 @@ public class PortacrateSystem {
             NetworkEvent.Context context = contextSupplier.get();
             context.enqueueWork(() -> {
                 ServerPlayer sender = context.getSender();
-                if (sender != null) {
+                BlockPos chest = new BlockPos(chestX, chestY, chestZ);
+                // Только сундук последнего клика игрока на сервере, один раз и пока Portacrate в руке
+                if (sender != null && (sender.m_21205_().m_150930_(LegendaresweaponsModItems.PORTACRATE.get()) || sender.m_21206_().m_150930_(LegendaresweaponsModItems.PORTACRATE.get()))
+                        && sender.getPersistentData().m_128441_(CHEST_TAG) && sender.getPersistentData().m_128454_(CHEST_TAG) == chest.m_121878_()) {
+                    sender.getPersistentData().m_128473_(CHEST_TAG);
                     teleportChest(sender.f_19853_, 
-                        new BlockPos(chestX, chestY, chestZ),
+                        chest,
                         new BlockPos(targetX, targetY, targetZ),
                         sender);
                 }
@@ -102,9 +108,10 @@ public class PortacrateSystem {
             }
         }
         
-        // Кулдаун даем на сервере
+        // Кулдаун даем на сервере и запоминаем сундук для пакета телепортации
         if (!world.m_5776_() && entity instanceof Player player) {
             player.m_36335_().m_41524_(LegendaresweaponsModItems.PORTACRATE.get(), 400);
+            player.getPersistentData().m_128356_(CHEST_TAG, chestPos.m_121878_());
         }
     }
 
@@ -127,8 +134,15 @@ public class PortacrateSystem {
             contents[i] = oldChest.m_8020_(i).m_41777_();
         }
         
-        // Проверяем целевую позицию
-        if (!world.m_8055_(targetPos).m_60795_() && world.m_8055_(targetPos).m_60734_() != Blocks.f_50087_) {
+        // Вне высоты мира новый сундук не ставится, и содержимое пропало бы
+        if (world.m_151570_(targetPos)) {
+            player.m_5661_(Component.m_237113_("§cInvalid height!"), false);
+            return;
+        }
+        
+        // Проверяем целевую позицию: сундук с предметами тоже занимает её
+        if (!world.m_8055_(targetPos).m_60795_() && (world.m_8055_(targetPos).m_60734_() != Blocks.f_50087_
+                || !targetPos.equals(chestPos) && world.m_7702_(targetPos) instanceof ChestBlockEntity targetChest && !targetChest.m_7983_())) {
             player.m_5661_(Component.m_237113_("§cTarget position is occupied!"), false);
             return;
         }

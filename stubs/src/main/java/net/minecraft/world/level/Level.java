@@ -114,6 +114,10 @@ public abstract class Level implements LevelAccessor {
 		return pos.m_123342_() < MIN_Y || pos.m_123342_() >= MAX_Y;
 	}
 
+	public boolean m_151570_(BlockPos pos) { // isOutsideBuildHeight
+		return outsideBuildHeight(pos);
+	}
+
 	// getBlockState
 	@Override
 	public BlockState m_8055_(BlockPos pos) {

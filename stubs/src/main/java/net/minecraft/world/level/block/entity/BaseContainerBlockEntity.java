@@ -61,6 +61,10 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 		m_6596_();
 	}
 
+	public boolean m_7983_() { // isEmpty
+		return Arrays.stream(items).allMatch(ItemStack::m_41619_);
+	}
+
 	@Override
 	public void m_6211_() {
 		Arrays.fill(items, ItemStack.f_41583_);
