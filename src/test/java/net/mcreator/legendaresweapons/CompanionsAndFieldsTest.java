@@ -73,6 +73,9 @@ class CompanionsAndFieldsTest {
 		play.run("slot 0", "slot 60");
 		assertTrue(((ChestBlockEntity) play.game.level.m_7702_(new BlockPos(2, 64, 0))).m_8020_(0).m_41619_());
 		assertEquals(Items.f_42415_, play.game.player.m_150109_().m_8020_(15).m_41720_());
+		// what leaves a chest elsewhere while the menu is open stays gone when it closes
+		play.run("/item replace block 3 64 0 container.0 with minecraft:air", "close");
+		assertTrue(((ChestBlockEntity) play.game.level.m_7702_(new BlockPos(3, 64, 0))).m_8020_(0).m_41619_());
 	}
 
 	@Test

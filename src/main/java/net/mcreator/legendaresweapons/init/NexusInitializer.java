@@ -32,6 +32,9 @@ public class NexusInitializer {
 		private static final ResourceLocation TEXTURE = new ResourceLocation("minecraft", "textures/gui/container/generic_54.png");
 		private int scrollOffset = 0;
 		private boolean isScrolling = false;
+		// The page the last drag step asked for, -1 when none: the server's page reaches the client
+		// only later, so further steps count from the page already asked for.
+		private int requestedPage = -1;
 
 		public NexusScreen(NexusRightclickedProcedure.NexusMenu menu, Inventory inv, Component title) {
 			super(menu, inv, title);
@@ -125,6 +128,7 @@ public class NexusInitializer {
 		public boolean m_6348_(double mouseX, double mouseY, int button) {
 			// Always clears the drag state, whatever the button, so a drag cannot stay stuck on.
 			this.isScrolling = false;
+			this.requestedPage = -1;
 			return super.m_6348_(mouseX, mouseY, button);
 		}
 
@@ -160,16 +164,20 @@ public class NexusInitializer {
 			// Truncation rounds down: 0.5 of max page 3 gives page 1.
 			int targetPage = (int) (percentage * ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getMaxPage());
 
+			int currentPage = this.requestedPage >= 0 ? this.requestedPage : ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getCurrentPage();
+
 			// Navigate toward target page
-			if (targetPage != ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getCurrentPage()) {
+			if (targetPage != currentPage) {
 				// Step one page in the direction of the target
-				if (targetPage > ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getCurrentPage()) {
+				if (targetPage > currentPage) {
 					if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
 						this.f_96541_.f_91072_.m_105208_(((NexusRightclickedProcedure.NexusMenu) this.f_97732_).f_38840_, 1);
+						this.requestedPage = currentPage + 1;
 					}
 				} else {
 					if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
 						this.f_96541_.f_91072_.m_105208_(((NexusRightclickedProcedure.NexusMenu) this.f_97732_).f_38840_, 0);
+						this.requestedPage = currentPage - 1;
 					}
 				}
 			}

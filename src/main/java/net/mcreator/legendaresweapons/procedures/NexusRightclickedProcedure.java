@@ -263,7 +263,7 @@ public class NexusRightclickedProcedure {
                                                 // chest position and slot index. Later writes back
                                                 // to the chest use those coordinates, so a chest
                                                 // changed elsewhere after the scan is overwritten by
-                                                // the slot's value.
+                                                // the slot's value once that slot changes in the view.
                                                 allItems.add(new ChestItemData(stack.m_41777_(), chestPos, i));
                                                 itemsFound++;
                                             }
@@ -392,6 +392,11 @@ public class NexusRightclickedProcedure {
                 ChestItemData data = itemSourceMap.get(slot);
                 ItemStack currentStack = virtualInventory.getStackInSlot(slot);
 
+                // A slot that still holds the cached copy has nothing to write, so a chest emptied
+                // elsewhere meanwhile does not get the old stack back.
+                if (ItemStack.m_150942_(currentStack, data.stack) && currentStack.m_41613_() == data.stack.m_41613_())
+                    return;
+
                 BlockEntity be = level.m_7702_(data.chestPos);
                 // If the chest has been broken or its chunk is gone, the change stays only in the
                 // view, and the cached copy is left unchanged.
@@ -435,8 +440,8 @@ public class NexusRightclickedProcedure {
         }
 
         /**
-         * Closing writes every slot of the current page back to its chest one more time. The
-         * earlier pages were already written as they changed.
+         * Closing writes each slot of the current page that differs from its cached copy back to its
+         * chest one more time. The earlier pages were already written as they changed.
          */
         @Override
         public void m_6877_(Player player) {
