@@ -104,10 +104,11 @@ public class CheckersSessionPacket {
         private static CheckersGameRightclickedProcedure.GameSession cachedSession = null;
 
         public static void updateSession(CheckersSessionPacket packet) {
-            // The session is built once from the first packet; later packets update only board,
-            // turn and end state, so opponent details stay from the first packet until
-            // clearSession.
-            if (cachedSession == null) {
+            // The session is built from the first packet, and again when a packet brings other
+            // opponent details (another game, or new health); otherwise packets update only board,
+            // turn and end state.
+            if (cachedSession == null || !cachedSession.opponentId.equals(packet.opponentId) || !cachedSession.opponentName.equals(packet.opponentName)
+                    || cachedSession.opponentHealth != packet.opponentHealth) {
                 cachedSession = new CheckersGameRightclickedProcedure.GameSession(
                     packet.playerId, packet.opponentId, packet.opponentName, packet.opponentHealth
                 );

@@ -37,6 +37,8 @@ public class CheckersGameScreen extends Screen {
      * player's turn.
      */
     private int aiDelayTicks = 0;
+    /** The turn number the player's last move was sent on. */
+    private int moveTurn = -1;
     private int animationTick = 0;
     
     private static final int BOARD_SIZE = 8;
@@ -297,6 +299,7 @@ public class CheckersGameScreen extends Screen {
                     // reflects the first.
                     isWaitingForAI = true;
                     aiDelayTicks = 30;
+                    moveTurn = session.turnNumber;
                 }
             }
             return true;
@@ -334,8 +337,9 @@ public class CheckersGameScreen extends Screen {
             }
         }
         
-        // Clears a lock left from the player's own move once the turn returns to the player.
-        if (session.isPlayerTurn && isWaitingForAI) {
+        // Clears a lock left from the player's own move once the turn returns to the player, or,
+        // for a move the server refused and answered with nothing, once the delay has run out.
+        if (session.isPlayerTurn && isWaitingForAI && (session.turnNumber != moveTurn || --aiDelayTicks <= 0)) {
             isWaitingForAI = false;
         }
     }
