@@ -14,6 +14,7 @@ import net.mcreator.legendaresweapons.network.LegendaresweaponsModPackets;
 import net.mcreator.legendaresweapons.network.ModeSwitchPacket;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -76,6 +77,27 @@ class WeaponsTest {
 		assertSame(LegendaresweaponsModItems.IGNAROK.get(), play.game.player.m_21205_().m_41720_());
 		play.run("key N", "tick", "key-up N");
 		assertTrue(play.logged("Throw cooldown: "));
+	}
+
+	@Test
+	void ignarokKeyTypedIntoAScreenThrowsNothing() {
+		Play play = new Play().run("give legendaresweapons:portacrate", "setblock 2 64 2 minecraft:chest", "sneak on", "use-on 2 64 2", "sneak off",
+				"give legendaresweapons:ignarok", "click 150 135", "key N", "tick", "key-up N");
+		assertSame(LegendaresweaponsModItems.IGNAROK.get(), play.game.player.m_21205_().m_41720_());
+		play.run("close", "tick", "key N", "tick", "key-up N");
+		assertTrue(play.game.player.m_21205_().m_41619_());
+	}
+
+	@Test
+	void ignarokAxeSeenOnTheClientStaysUntilTheServerDropsIt() {
+		Play play = new Play();
+		// the client's copy of a thrown axe, made as the spawn packet makes it: it knows no thrower
+		Entity axe = IgnarokItem.THROWN_AXE.get().m_20615_(play.game.clientLevel);
+		axe.m_6034_(0, 70, 0);
+		axe.m_20242_(true);
+		for (int i = 0; i < 10; i++) // still, it turns back after 5 ticks
+			axe.m_8119_();
+		assertFalse(axe.m_213877_());
 	}
 
 	@Test

@@ -251,8 +251,8 @@ public class IgnarokItem extends AxeItem {
             boolean isPressed = GLFW.glfwGetKey(window, 78) == GLFW.GLFW_PRESS;
             
             // Edge detection sends a single packet per key press, not one per tick while the key
-            // is held.
-            if (isPressed && !wasNPressed) {
+            // is held. While a screen is open (chat, a text field) the key is typed there instead.
+            if (isPressed && !wasNPressed && mc.f_91080_ == null) {
                 Player player = mc.f_91074_;
                 ItemStack mainHand = player.m_21205_();
                 
@@ -339,11 +339,12 @@ public class IgnarokItem extends AxeItem {
                     // Start cooldown indicator
                     player.m_36335_().m_41524_(thrownItem, 10);
                     
-                    // The tag is read once above, so clearing fire mode here affects only the
-                    // stack the axe was thrown from. The flying axe keeps the fire flag it was
-                    // built with.
+                    // The throw uses up fire mode: it is cleared on the emptied stack and on the
+                    // copy the axe brings back. The flying axe keeps the fire flag it was built
+                    // with.
                     if (fireMode) {
                         tag.m_128379_(FIRE_MODE_TAG, false);
+                        axe.axeStack.m_41784_().m_128379_(FIRE_MODE_TAG, false);
                     }
                 }
             });
@@ -546,7 +547,9 @@ public class IgnarokItem extends AxeItem {
                         this.m_146870_();
                     }
                 }
-            } else {
+            } else if (!this.f_19853_.f_46443_) {
+                // A client's copy of the axe knows no thrower; it goes when the server drops the
+                // axe.
                 dropAxeAsItem();
             }
         }
