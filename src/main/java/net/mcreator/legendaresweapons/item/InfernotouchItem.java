@@ -99,6 +99,11 @@ public class InfernotouchItem extends Item {
 				Map.Entry<BlockPos, TornadoData> entry = iterator.next();
 				BlockPos pos = entry.getKey();
 				TornadoData data = entry.getValue();
+				// A tornado of a world that was closed goes with that world's server.
+				if (data.level.m_7654_() != event.getServer()) {
+					iterator.remove();
+					continue;
+				}
 				
 				// Counters advance before the expiry check, so a 120-tick tornado runs tickTornado
 				// 119 times and expires on the 120th tick.
