@@ -20,6 +20,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -97,9 +98,10 @@ public class DestinatusBow {
 			if (player.f_19853_.m_5776_())
 				return;
 
-			// Find tracked arrows within 64 blocks of the player
+			// Find the tracked arrows this player shot within 64 blocks; each arrow is steered in
+			// its shooter's tick alone, so other players nearby add no turns
 			List<AbstractArrow> arrows = player.f_19853_.m_6443_(AbstractArrow.class,
-					player.m_20191_().m_82400_(64.0), arrow -> trackedArrows.containsKey(arrow.m_20148_()));
+					player.m_20191_().m_82400_(64.0), arrow -> trackedArrows.containsKey(arrow.m_20148_()) && arrow.m_37282_() == player);
 
 			for (AbstractArrow arrow : arrows) {
 				// Already guaranteed by the query filter; the repeat check is harmless.
@@ -123,6 +125,13 @@ public class DestinatusBow {
 					}
 				}
 			}
+		}
+
+		@SubscribeEvent
+		public static void onArrowLeave(EntityLeaveLevelEvent event) {
+			// An arrow that hits a mob or unloads is gone before the tick's cleanup can see it
+			if (!event.getLevel().m_5776_())
+				trackedArrows.remove(event.getEntity().m_20148_());
 		}
 
 		private static boolean hasDestinatusEnchant(ItemStack stack) {

@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.state.BlockState;
@@ -25,6 +26,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -70,8 +72,8 @@ public class RicochetBow {
          */
         @SubscribeEvent
         public static void onProjectileImpact(ProjectileImpactEvent event) {
-            // Fast null checks first
-            if (!(event.getProjectile() instanceof AbstractArrow))
+            // Fast null checks first; a thrown trident is no bow's shot and lands as it would
+            if (!(event.getProjectile() instanceof AbstractArrow) || event.getProjectile() instanceof ThrownTrident)
                 return;
             AbstractArrow arrow = (AbstractArrow) event.getProjectile();
 
@@ -193,7 +195,7 @@ public class RicochetBow {
 
         /**
          * This runs once per player, so an arrow near two players gets trail particles and cleanup
-         * twice per tick. Entries are removed from both sets only here.
+         * twice per tick. Entries are removed from both sets here and when the arrow leaves the level.
          */
         @SubscribeEvent
         public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -205,7 +207,7 @@ public class RicochetBow {
             if (player.f_19853_.m_5776_())
                 return;
             // Only arrows within 64 blocks of some player are found. An arrow farther than that
-            // from every player stays in both sets.
+            // from every player stays in both sets until it leaves the level.
             ServerLevel serverLevel = (ServerLevel) player.f_19853_;
 
             // Get all tracked arrows in the vicinity
@@ -239,6 +241,15 @@ public class RicochetBow {
                         ricochetedArrows.remove(arrow.m_20148_());
                     }
                 }
+            }
+        }
+
+        @SubscribeEvent
+        public static void onArrowLeave(EntityLeaveLevelEvent event) {
+            // A ricochet arrow that hits a mob or unloads is gone before onPlayerTick can see it
+            if (!event.getLevel().m_5776_()) {
+                trackedArrows.remove(event.getEntity().m_20148_());
+                ricochetedArrows.remove(event.getEntity().m_20148_());
             }
         }
 

@@ -8,9 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.GameLog;
@@ -55,6 +58,23 @@ class EnchantmentsTest {
 		play.run("shoot", "tick 10");
 		assertEquals(20.0F, mobs.get(0).m_21223_()); // nearer, behind the wall
 		assertTrue(mobs.get(1).m_21223_() < 20.0F); // farther, in sight, off the line of fire
+	}
+
+	@Test
+	void destinatusSteersNoHarderWithASecondPlayerNear() {
+		double[] turn = new double[2];
+		for (int players = 1; players <= 2; players++) {
+			Play play = new Play().run(BOW, ARROWS, "enchant legendaresweapons:destinatus 1", "spawn minecraft:creeper -9 64 14");
+			if (players == 2)
+				play.game.level.m_8834_(new ServerPlayer(play.game.server, play.game.level, new BlockPos(5, 64, 0), 0.0F));
+			play.run("shoot");
+			AbstractArrow arrow = arrows(play).get(0);
+			arrow.m_20256_(new Vec3(0, 0, 3)); // due south, whatever the bow's spread
+			play.run("tick 2"); // one steering step, at age 2
+			turn[players - 1] = arrow.m_20184_().f_82479_;
+		}
+		assertTrue(turn[0] < -0.3); // toward the mob
+		assertEquals(turn[0], turn[1], 1e-9);
 	}
 
 	@Test

@@ -37,6 +37,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
 import standin.GameLog;
 
@@ -374,8 +375,11 @@ public abstract class Level implements LevelAccessor {
 			}
 	}
 
+	// removed entities leave the level, each with Forge's EntityLeaveLevelEvent
 	public void removeRemovedEntities() {
-		entities.removeIf(Entity::m_213877_);
+		for (Entity e : new ArrayList<>(entities))
+			if (e.m_213877_() && entities.remove(e))
+				MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e, this));
 	}
 
 	private void runScheduledTicks() {
