@@ -18,6 +18,7 @@ import net.mcreator.legendaresweapons.procedures.QqRightclickedProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Creeper;
@@ -95,14 +96,28 @@ class ControlAndWorkstationsTest {
 	}
 
 	@Test
-	void controlledCreeperBlastingABossItCannotTakeBreaksNoBlocks() {
+	void controlledCreeperBlastingABossItCannotTakeSurvivesItsBlastsAndBreaksNoBlocks() {
 		Play play = new Play().run("give legendaresweapons:controlaerha", "spawn minecraft:creeper 3 64 0", "spawn minecraft:warden 6 64 0", "use", "tp -8 64 0");
 		assertTrue(play.logged("Controlled 1 mobs!"));
-		assertFalse(mobs(play, Warden.class).get(0).m_21023_(MobEffects.f_19619_));
+		Warden warden = mobs(play, Warden.class).get(0);
+		assertFalse(warden.m_21023_(MobEffects.f_19619_));
 		play.run("tick 100");
-		assertTrue(mobs(play, Creeper.class).isEmpty());
+		List<Creeper> creepers = mobs(play, Creeper.class);
+		assertEquals(1, creepers.size());
+		assertTrue(creepers.get(0).m_21223_() < 20.0F && warden.m_21223_() < warden.m_21233_());
 		for (BlockPos pos : BlockPos.m_121940_(new BlockPos(0, 63, -3), new BlockPos(12, 63, 3)))
 			assertSame(Blocks.f_50069_, play.block(pos.m_123341_(), 63, pos.m_123343_()).m_60734_());
+	}
+
+	@Test
+	void aControlledMobThatDiesIsNoLongerHeld() throws Exception {
+		Play play = new Play().run("give legendaresweapons:controlaerha", "spawn minecraft:zombie 3 64 0", "use");
+		Zombie zombie = zombieAt(play, 3.5, 0.5);
+		zombie.m_6469_(DamageSource.f_19317_, 100.0F);
+		play.run("tick");
+		Field mobs = ControlaerhaRightclickedProcedure.class.getDeclaredField("controlledMobs");
+		mobs.setAccessible(true);
+		assertFalse(((Map<?, ?>) mobs.get(null)).containsKey(zombie.m_20148_()));
 	}
 
 	@Test
@@ -130,6 +145,29 @@ class ControlAndWorkstationsTest {
 		play.run("tick 6500", "slot 32", "slot 0", "tick 200");
 		assertEquals("64 iron_ingot", slot(play, 2));
 		assertEquals("1 raw_iron", slot(play, 0));
+	}
+
+	@Test
+	void portableFurnaceGivesTheEmptyBucketOfItsLavaBucketBack() {
+		Play play = new Play().run("give legendaresweapons:aio", "/give @p minecraft:raw_iron", "/give @p minecraft:lava_bucket",
+				"use", "slot 1", "tick", "slot 31", "slot 0", "slot 32", "slot 1", "tick");
+		assertEquals("1 bucket", slot(play, 1));
+	}
+
+	@Test
+	void closedPortableFurnaceGoesOnCookingOnTheServerTicksOnly() throws Exception {
+		Play play = new Play().run("give legendaresweapons:aio", "/give @p minecraft:raw_iron", "/give @p minecraft:coal",
+				"use", "slot 1", "tick", "slot 31", "slot 0", "slot 32", "slot 1", "tick", "close");
+		Field states = QqRightclickedProcedure.BaseCookingMenu.class.getDeclaredField("containerStates");
+		states.setAccessible(true);
+		Object state = ((Map<?, ?>) states.get(null)).get(play.game.player.m_20148_() + ":furnace");
+		Field litTime = state.getClass().getDeclaredField("litTime");
+		litTime.setAccessible(true);
+		int lit = litTime.getInt(state);
+		Thread.sleep(300);
+		assertEquals(lit, litTime.getInt(state));
+		play.run("tick");
+		assertTrue(litTime.getInt(state) < lit);
 	}
 
 	@Test

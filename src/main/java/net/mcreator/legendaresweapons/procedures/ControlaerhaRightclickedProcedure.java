@@ -60,6 +60,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -144,6 +145,12 @@ public class ControlaerhaRightclickedProcedure {
 				}
 			}
 		}
+	}
+
+	@SubscribeEvent
+	public static void onLivingDeath(LivingDeathEvent event) {
+		// A controlled mob that dies leaves the map at once, since it is never seen again.
+		controlledMobs.remove(event.getEntity().m_20148_());
 	}
 
 	@SubscribeEvent
@@ -602,7 +609,8 @@ public class ControlaerhaRightclickedProcedure {
 
 		public void m_8041_() {
 			this.explosionTimer = 0;
-			creeper.m_32283_(-1);
+			// -30 empties the creeper's own swell (30 at most) on its next tick, as the timer is.
+			creeper.m_32283_(-30);
 			this.target = null;
 		}
 
@@ -620,7 +628,8 @@ public class ControlaerhaRightclickedProcedure {
 			double distance = creeper.m_20270_(target);
 			// The timer grows only inside 2.5 blocks, so 30 ticks (1.5 s) in range trigger a
 			// blast. Outside that range it drains by 2 per tick, so stepping back cancels it twice
-			// as fast as it builds.
+			// as fast as it builds. The creeper's own swell follows the timer one tick behind, so
+			// it stays below the 30 at which the creeper would explode by itself.
 			if (distance < 2.5) {
 				explosionTimer++;
 				creeper.m_32283_(1);
@@ -630,7 +639,7 @@ public class ControlaerhaRightclickedProcedure {
 				}
 			} else {
 				explosionTimer = Math.max(0, explosionTimer - 2);
-				if (explosionTimer == 0) creeper.m_32283_(-1);
+				creeper.m_32283_(-2);
 			}
 		}
 
@@ -677,7 +686,8 @@ public class ControlaerhaRightclickedProcedure {
 				// below 1.
 				creeper.m_21153_(Math.max(1.0F, creeper.m_21223_() * 0.5F));
 			}
-			creeper.m_32283_(-1);
+			// The swell empties with the timer, which starts again from 0.
+			creeper.m_32283_(-30);
 			creeper.m_6710_(null);
 		}
 	}

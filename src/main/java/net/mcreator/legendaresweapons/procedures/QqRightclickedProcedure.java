@@ -2,10 +2,8 @@ package net.mcreator.legendaresweapons.procedures;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
+import net.mcreator.legendaresweapons.LegendaresweaponsMod;
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -37,12 +35,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
 
 public class QqRightclickedProcedure {
-
-	/**
-	 * One shared thread runs every cooking menu's background task, separately from the server
-	 * thread.
-	 */
-	private static final ScheduledExecutorService backgroundScheduler = Executors.newScheduledThreadPool(1);
 
 	public static void execute(Entity entity) {
 		if (entity == null || !(entity instanceof Player player))
@@ -283,7 +275,6 @@ public class QqRightclickedProcedure {
 		// Shared container state, one per player and menu type
 		private static final Map<String, ContainerState> containerStates = new ConcurrentHashMap<>();
 		private final String stateKey;
-		private boolean backgroundProcessingStarted = false;
 
 		private static class ContainerState {
 			SimpleContainer container = new SimpleContainer(3);
@@ -292,6 +283,7 @@ public class QqRightclickedProcedure {
 			int litDuration = 0;
 			long lastTickTime = System.currentTimeMillis();
 			boolean isProcessing = false;
+			boolean backgroundRunning = false;
 		}
 
 		public BaseCookingMenu(MenuType<?> menuType, int id, Inventory playerInv, Level level,
@@ -351,28 +343,37 @@ public class QqRightclickedProcedure {
 		}
 
 		private void startBackgroundProcessing() {
-			if (!backgroundProcessingStarted) {
-				backgroundProcessingStarted = true;
-				// Each menu instance schedules its own repeating task keyed by stateKey, so
-				// several menus with the same key all advance the same ContainerState.
-				backgroundScheduler.scheduleAtFixedRate(() -> {
-					ContainerState state = containerStates.get(stateKey);
-					if (state != null && state.isProcessing) {
-						long currentTime = System.currentTimeMillis();
-						long timeDiff = currentTime - state.lastTickTime;
+			ContainerState current = containerStates.get(stateKey);
+			if (current != null && !current.backgroundRunning) {
+				current.backgroundRunning = true;
+				// One repeating task a state, on the server thread once a server tick, run from the
+				// menu that started it. It ends once the state has nothing left to process, and a
+				// menu that finds something to cook starts it again.
+				LegendaresweaponsMod.queueServerWork(1, new Runnable() {
+					@Override
+					public void run() {
+						ContainerState state = containerStates.get(stateKey);
+						if (state != null && state.isProcessing) {
+							long currentTime = System.currentTimeMillis();
+							long timeDiff = currentTime - state.lastTickTime;
 
-						// Calculate how many ticks have passed (50ms per tick)
-						int ticksPassed = (int) (timeDiff / 50);
+							// Calculate how many ticks have passed (50ms per tick)
+							int ticksPassed = (int) (timeDiff / 50);
 
-						if (ticksPassed > 0) {
-							// Simulate the ticks that occurred since the last update
-							for (int i = 0; i < ticksPassed; i++) {
-								tickBackground(state);
+							if (ticksPassed > 0) {
+								// Simulate the ticks that occurred since the last update
+								for (int i = 0; i < ticksPassed; i++) {
+									tickBackground(state);
+								}
+								state.lastTickTime = currentTime;
 							}
-							state.lastTickTime = currentTime;
 						}
+						if (state != null && state.isProcessing)
+							LegendaresweaponsMod.queueServerWork(1, this);
+						else
+							current.backgroundRunning = false;
 					}
-				}, 50, 50, TimeUnit.MILLISECONDS); // Run every 50ms to match Minecraft ticks
+				});
 			}
 		}
 
@@ -402,11 +403,11 @@ public class QqRightclickedProcedure {
 					// is consumed and the furnace stays unlit.
 					state.litTime = state.litDuration = getBurnDuration(fuel);
 					if (state.litTime > 0) {
+						ItemStack remainder = fuel.getCraftingRemainingItem();
 						fuel.m_41774_(1);
 						// When the last fuel item is used up, the slot is replaced by its crafting
-						// remainder, such as an empty bucket.
+						// remainder, such as an empty bucket, read before the stack became empty.
 						if (fuel.m_41619_()) {
-							ItemStack remainder = fuel.getCraftingRemainingItem();
 							state.container.m_6836_(1, remainder);
 						}
 					}
@@ -491,12 +492,13 @@ public class QqRightclickedProcedure {
 
 				// Start background processing if there's something to cook
 				ContainerState state = containerStates.get(stateKey);
-				// Any input, any fuel or a burning fire turns on background processing, and
-				// lastTickTime is reset so the background task does not replay ticks already run
-				// here.
+				// Any input, any fuel or a burning fire turns on background processing, and starts
+				// its task again if it had ended; lastTickTime is reset so the background task does
+				// not replay ticks already run here.
 				if (state != null && (!container.m_8020_(0).m_41619_() || !container.m_8020_(1).m_41619_() || litTime > 0)) {
 					state.isProcessing = true;
 					state.lastTickTime = System.currentTimeMillis();
+					startBackgroundProcessing();
 				}
 			}
 		}
@@ -540,9 +542,9 @@ public class QqRightclickedProcedure {
 				if (!this.isLit() && hasRecipe) {
 					this.litTime = this.litDuration = this.getBurnDuration(fuel);
 					if (this.isLit()) {
+						ItemStack remainder = fuel.getCraftingRemainingItem();
 						fuel.m_41774_(1);
 						if (fuel.m_41619_()) {
-							ItemStack remainder = fuel.getCraftingRemainingItem();
 							this.container.m_6836_(1, remainder);
 						}
 					}
@@ -853,8 +855,9 @@ public class QqRightclickedProcedure {
 		private void tick() {
 			// Update fuel
 			ItemStack fuelStack = this.brewingContainer.m_8020_(4);
-			// One fuel item gives 20 brews. A new one is taken only when the fuel count is 0.
-			if (this.fuel <= 0 && fuelStack.m_150930_(Items.f_42593_)) {
+			// One fuel item gives 20 brews. A new one is taken only when the fuel count is 0 and
+			// something can brew, since the count lives in this menu and is gone when it closes.
+			if (this.fuel <= 0 && fuelStack.m_150930_(Items.f_42593_) && canBrew()) {
 				this.fuel = 20;
 				fuelStack.m_41774_(1);
 			}

@@ -10,7 +10,8 @@ import net.minecraftforge.registries.ForgeRegistries;
  * The vanilla items the mod names, each under its real id in ForgeRegistries.ITEMS. The workbench
  * blocks the mod only shows as icons (crafting table, furnace, anvil ...) are plain items here: the
  * stand-in world has no such blocks. Further vanilla items the host data needs (smelting and
- * brewing ingredients, block items of blocks the mod drops) are registered by id only. The field
+ * brewing ingredients, block items of blocks the mod drops, the lava bucket that burns and leaves
+ * its bucket) are registered by id only. The field
  * names follow the game's SRG names as the mod uses them (a few loot-only ones, f_42792_,
  * f_151052_, f_220224_, are the closest reading of their id).
  */
@@ -132,6 +133,9 @@ public class Items {
 		register("tnt", new BlockItem(Blocks.f_50077_, new Item.Properties()));
 		for (String id : new String[]{"raw_iron", "raw_gold", "beef", "cooked_beef", "nether_wart", "sugar", "glistering_melon_slice", "magma_cream", "ghast_tear", "spider_eye", "fermented_spider_eye", "glowstone_dust", "gunpowder", "dragon_breath", "blaze_rod", "ender_eye"})
 			register(id, new Item(new Item.Properties()));
+		Item.Properties lavaBucket = new Item.Properties().m_41487_(1);
+		lavaBucket.craftingRemainingItem = f_42446_;
+		register("lava_bucket", new Item(lavaBucket));
 	}
 
 	private static Item register(String id, Item item) {
