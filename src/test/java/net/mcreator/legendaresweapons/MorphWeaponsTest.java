@@ -16,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Blocks;
@@ -59,6 +60,17 @@ class MorphWeaponsTest {
 	}
 
 	@Test
+	void tenebraeSkullsHitWhatStandsJustInFront() {
+		Play play = new Play().run("give legendaresweapons:tenebrae", "use", "spawn minecraft:zombie 0 64 3", "left-click", "tick 1");
+		assertEquals(0, count(play, TenebraeRightclickedProcedure.CustomBigWitherSkull.class));
+		assertFalse(zombies(play).get(0).m_6084_());
+		assertTrue(play.logged("explode at 0.0 65.62000000476837 2.89")); // at the zombie, not short of it
+
+		play = new Play().run("give legendaresweapons:tenebrae", "use", "spawn minecraft:zombie 0 64 3", "use", "tick 1");
+		assertFalse(zombies(play).get(0).m_6084_());
+	}
+
+	@Test
 	void tenebraeMorphEndsOnTimeAndOnRespawnAndIsRestoredAtLogin() {
 		Play play = new Play().run("give legendaresweapons:tenebrae", "use", "tick 599");
 		assertTrue(TenebraeRightclickedProcedure.isPlayerMorphed(play.game.player));
@@ -96,6 +108,21 @@ class MorphWeaponsTest {
 		play.run("tick 1200");
 		assertFalse(play.game.player.m_150110_().f_35936_);
 		assertEquals(20.0F, play.game.player.m_21233_());
+	}
+
+	@Test
+	void endivoraFireballThatHitsNothingFliesOnUntilItIsOutOfRange() {
+		Play play = new Play().run("give legendaresweapons:endivora", "use", "tick 1", "left-click", "tick 300");
+		assertTrue(play.game.level.entityList().stream().anyMatch(e -> e instanceof EndivoraRightclickedProcedure.CustomDragonFireball && e.m_20189_() > 500.0));
+		play.run("tick 300");
+		assertEquals(0, count(play, EndivoraRightclickedProcedure.CustomDragonFireball.class));
+	}
+
+	@Test
+	void endivoraMorphIsNotHurtByTheCloudOfItsOwnFireball() {
+		Play play = new Play().run("give legendaresweapons:endivora", "use", "tick 1", "spawn minecraft:zombie 0 64 3", "left-click", "tick 40");
+		assertEquals(1, count(play, AreaEffectCloud.class));
+		assertEquals(200.0F, play.game.player.m_21223_());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
@@ -21,6 +22,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -54,10 +56,10 @@ public class EndivoraRightclickedProcedure {
 	/**
 	 * Each per-player map is keyed by UUID and shared by both sides of the game. On the server it
 	 * is the live morph state. On the client only isMorphed is filled, by
-	 * SyncDragonMorphStatePacket.
+	 * SyncDragonMorphStatePacket; in single player both threads write it, so it is concurrent.
 	 */
 	private static final Map<UUID, Long> dragonMorphEndTime = new HashMap<>();
-	private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+	private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
 	private static final Map<UUID, Boolean> wasCreative = new HashMap<>();
 	private static final Map<UUID, Long> fireBreathStartTime = new HashMap<>();
 	private static final Map<UUID, Long> fireBreathCooldownEnd = new HashMap<>();
@@ -562,8 +564,9 @@ public class EndivoraRightclickedProcedure {
 
 	public static class CustomDragonFireball extends DragonFireball {
 		public CustomDragonFireball(Level level, LivingEntity shooter) {
-			// Zero acceleration. The motion set by shootDragonFireball stays the only velocity.
-			super(level, shooter, 0, 0, 0);
+			// Accelerates along the shooter's look, the way shootDragonFireball aims it, so the
+			// 0.95 drag of each tick does not stop it in mid-air.
+			super(level, shooter, shooter.m_20154_().f_82479_, shooter.m_20154_().f_82480_, shooter.m_20154_().f_82481_);
 		}
 
 		@Override
@@ -634,6 +637,13 @@ public class EndivoraRightclickedProcedure {
 				event.setCanceled(true);
 				return;
 			}
+		}
+
+		// The lingering dragon's-breath cloud that a fireball leaves names its owner, the player,
+		// as the attacker, so the player's own cloud is recognised as the direct source.
+		if (event.getSource().m_7640_() instanceof AreaEffectCloud cloud && cloud.m_19749_() == player && cloud.m_19745_() == ParticleTypes.f_123799_) {
+			event.setCanceled(true);
+			return;
 		}
 
 		if (source instanceof CustomDragonFireball) {
@@ -768,9 +778,8 @@ public class EndivoraRightclickedProcedure {
 
 			for (int j = 1; j <= 25; j++) {
 				Vec3 pos = eyePos.m_82549_(direction.m_82490_(j));
-				// The int casts truncate toward zero, so negative coordinates round toward the
-				// origin rather than down.
-				BlockPos blockPos = new BlockPos((int) pos.f_82479_, (int) pos.f_82480_, (int) pos.f_82481_);
+				// Floored, so negative coordinates pick the block the point is in.
+				BlockPos blockPos = new BlockPos(pos);
 				BlockPos belowPos = blockPos.m_7495_();
 
 				if (level.m_46859_(blockPos)) {
@@ -879,6 +888,7 @@ public class EndivoraRightclickedProcedure {
 			if (savedEndTime > currentTick) {
 				dragonMorphEndTime.put(playerId, savedEndTime);
 				isMorphed.put(playerId, true);
+				wasCreative.put(playerId, player.m_7500_());
 
 				if (player instanceof ServerPlayer serverPlayer) {
 					PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SyncDragonMorphStatePacket(playerId, true));
@@ -893,6 +903,11 @@ public class EndivoraRightclickedProcedure {
 			fireBreathStartTime.remove(playerId);
 			fireBreathCooldownEnd.remove(playerId);
 			lastFireballTime.remove(playerId);
+
+			// The client may still hold a morph from another server or world.
+			if (player instanceof ServerPlayer serverPlayer) {
+				PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SyncDragonMorphStatePacket(playerId, false));
+			}
 		}
 
 		player.getPersistentData().m_128473_("DragonMorphEndedAt");

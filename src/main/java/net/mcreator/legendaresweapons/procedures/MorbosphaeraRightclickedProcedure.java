@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
@@ -47,11 +48,12 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class MorbosphaeraRightclickedProcedure {
     /**
      * These maps are static and keyed by player UUID. They hold runtime state only; the
-     * persistent-data tags are what survive a relog.
+     * persistent-data tags are what survive a relog. In single player the client and server
+     * threads both write isMorphed, so it is concurrent.
      */
     private static final Map<UUID, Long> slimeMorphEndTime = new HashMap<>();
     private static final Map<UUID, Long> dashCooldown = new HashMap<>();
-    private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+    private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
     private static final Map<UUID, Double> lastYPosition = new HashMap<>();
     private static final Map<UUID, Boolean> isInAir = new HashMap<>();
     private static final Map<UUID, Integer> dashCharges = new HashMap<>();
@@ -620,11 +622,12 @@ public class MorbosphaeraRightclickedProcedure {
             long savedEndTime = data.m_128454_("MorphEndTime");
             long currentTick = player.f_19853_.m_46467_();
 
-            // An unexpired saved morph is restored only as its end time and flag. The effects and
-            // health modifier are whatever the player still carries.
+            // An unexpired saved morph is restored as its end time, flag and full dash charges. The
+            // effects and health modifier are whatever the player still carries.
             if (savedEndTime > currentTick) {
                 slimeMorphEndTime.put(playerId, savedEndTime);
                 isMorphed.put(playerId, true);
+                dashCharges.put(playerId, MAX_DASH_CHARGES);
 
                 if (player instanceof ServerPlayer serverPlayer) {
                     PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SyncSlimeMorphStatePacket(playerId, true));
@@ -645,6 +648,11 @@ public class MorbosphaeraRightclickedProcedure {
             AttributeInstance healthAttr = player.m_21051_(Attributes.f_22276_);
             if (healthAttr != null) {
                 healthAttr.m_22120_(HP_MODIFIER_ID);
+            }
+
+            // The client may still hold a morph from another server or world.
+            if (player instanceof ServerPlayer serverPlayer) {
+                PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new SyncSlimeMorphStatePacket(playerId, false));
             }
         }
 

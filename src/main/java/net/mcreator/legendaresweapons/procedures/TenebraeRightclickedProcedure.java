@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModItems;
@@ -57,7 +58,8 @@ public class TenebraeRightclickedProcedure {
     private static final Map<UUID, Long> witherMorphEndTime = new HashMap<>();
     private static final Map<UUID, Long> rightClickCooldown = new HashMap<>();
     private static final Map<UUID, Long> leftClickCooldown = new HashMap<>();
-    private static final Map<UUID, Boolean> isMorphed = new HashMap<>();
+    // In single player the client and server threads both write this one, so it is concurrent.
+    private static final Map<UUID, Boolean> isMorphed = new ConcurrentHashMap<>();
 
     private static final int MORPH_DURATION_TICKS = 600; // 30 segundos
     private static final int WAND_COOLDOWN = 1800; // 90 segundos
@@ -743,6 +745,14 @@ public class TenebraeRightclickedProcedure {
             witherMorphEndTime.remove(playerId);
             rightClickCooldown.remove(playerId);
             leftClickCooldown.remove(playerId);
+
+            // The client may still hold a morph from another server or world.
+            if (player instanceof ServerPlayer serverPlayer) {
+                PACKET_HANDLER.send(
+                        PacketDistributor.PLAYER.with(() -> serverPlayer),
+                        new SyncMorphStatePacket(playerId, false)
+                );
+            }
         }
 
     }
@@ -816,16 +826,11 @@ public class TenebraeRightclickedProcedure {
 
         /**
          * The parent tick is not called: the skull moves by its exact velocity each tick, with no
-         * drag or speed-up from the base class.
+         * drag or speed-up from the base class. The path of this tick's move is checked before
+         * the move.
          */
         @Override
         public void m_8119_() {
-            this.m_6034_(
-                    this.m_20185_() + this.m_20184_().f_82479_,
-                    this.m_20186_() + this.m_20184_().f_82480_,
-                    this.m_20189_() + this.m_20184_().f_82481_
-            );
-
             HitResult hitResult = null;
 
             Vec3 startPos = this.m_20182_();
@@ -849,11 +854,18 @@ public class TenebraeRightclickedProcedure {
             }
 
             // The hit is handled before the range check, so a skull that hits never runs the
-            // discard test below.
+            // discard test below. It blows up at the point it hit.
             if (hitResult != null && hitResult.m_6662_() != HitResult.Type.MISS) {
+                this.m_6034_(hitResult.m_82450_().f_82479_, hitResult.m_82450_().f_82480_, hitResult.m_82450_().f_82481_);
                 this.m_6532_(hitResult);
                 return;
             }
+
+            this.m_6034_(
+                    this.m_20185_() + this.m_20184_().f_82479_,
+                    this.m_20186_() + this.m_20184_().f_82480_,
+                    this.m_20189_() + this.m_20184_().f_82481_
+            );
 
             // Skulls very far from their owner are removed. One with no owner is never removed by
             // this check.
@@ -948,12 +960,6 @@ public class TenebraeRightclickedProcedure {
          */
         @Override
         public void m_8119_() {
-            this.m_6034_(
-                    this.m_20185_() + this.m_20184_().f_82479_,
-                    this.m_20186_() + this.m_20184_().f_82480_,
-                    this.m_20189_() + this.m_20184_().f_82481_
-            );
-
             HitResult hitResult = null;
 
             Vec3 startPos = this.m_20182_();
@@ -977,9 +983,16 @@ public class TenebraeRightclickedProcedure {
             }
 
             if (hitResult != null && hitResult.m_6662_() != HitResult.Type.MISS) {
+                this.m_6034_(hitResult.m_82450_().f_82479_, hitResult.m_82450_().f_82480_, hitResult.m_82450_().f_82481_);
                 this.m_6532_(hitResult);
                 return;
             }
+
+            this.m_6034_(
+                    this.m_20185_() + this.m_20184_().f_82479_,
+                    this.m_20186_() + this.m_20184_().f_82480_,
+                    this.m_20189_() + this.m_20184_().f_82481_
+            );
 
             if (this.m_37282_() != null && this.m_20238_(this.m_37282_().m_20182_()) > 1000000.0) {
                 this.m_146870_();

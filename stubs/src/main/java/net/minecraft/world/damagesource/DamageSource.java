@@ -63,6 +63,10 @@ public class DamageSource {
 		return new DamageSource("thrown", thrown, owner);
 	}
 
+	public static DamageSource m_19367_(Entity source, Entity indirect) { // indirectMagic
+		return new DamageSource("indirectMagic", source, indirect).m_19380_();
+	}
+
 	public static DamageSource m_19373_(LivingEntity source) { // explosion
 		return source != null ? new DamageSource("explosion.player", source, source).m_19375_() : new DamageSource("explosion").m_19375_();
 	}

@@ -4,6 +4,7 @@ package net.minecraft.world.effect;
 import java.util.UUID;
 
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -59,6 +60,14 @@ public class MobEffect {
 		} else if (this == MobEffects.f_19602_) {
 			entity.m_6469_(DamageSource.f_19319_, 6 << amplifier);
 		}
+	}
+
+	/** applyInstantenousEffect: instant damage from a source (a cloud) is indirect magic, scaled by health; other effects as on an effect tick. */
+	public void m_19461_(Entity source, Entity indirect, LivingEntity entity, int amplifier, double health) {
+		if (this == MobEffects.f_19602_ && source != null)
+			entity.m_6469_(DamageSource.m_19367_(source, indirect), (int) (health * (6 << amplifier) + 0.5));
+		else
+			this.m_6742_(entity, amplifier);
 	}
 
 	/** isDurationEffectTick: whether applyEffectTick runs at this remaining duration. */
