@@ -47,9 +47,9 @@ public class BlockClass {
          Player player = event.getEntity();
          ItemStack itemStack = event.getItemStack();
          
-         // The check matches the stack's display name, so a renamed item containing one of these
-         // words is also caught, and a renamed morph item is not.
-         String itemName = itemStack.m_41786_().getString();
+         // The check matches the item's own name from the lang file, not a name given on an
+         // anvil, so a renamed morph item is still caught and a renamed other item is not.
+         String itemName = itemStack.m_41720_().m_7626_(itemStack).getString();
          boolean isMorbosphaera = itemName.contains("Morbosphaera");
          boolean isTenebrae = itemName.contains("Tenebrae");
          boolean isEndivora = itemName.contains("Endivora");
