@@ -15,8 +15,11 @@ import net.mcreator.legendaresweapons.client.CustomSmithingScreen;
 import net.mcreator.legendaresweapons.init.CustomSmithingMenus;
 import net.mcreator.legendaresweapons.procedures.ControlaerhaRightclickedProcedure;
 import net.mcreator.legendaresweapons.procedures.QqRightclickedProcedure;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
@@ -27,6 +30,10 @@ import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
@@ -166,6 +173,68 @@ class ControlAndWorkstationsTest {
 		assertSame(Blocks.f_50074_, play.block(2, 64, 3).m_60734_());
 		play.run("use-on 2 64 3", "use-on 2 64 3", "tick", "give minecraft:diamond_sword", "tick");
 		assertSame(Blocks.f_50074_, play.block(2, 64, 3).m_60734_());
+	}
+
+	@Test
+	void movumTurnedThreeTimesLiesAlongTheLineOfSightWithItsChestFacingAsTurned() {
+		Play play = new Play().run("give legendaresweapons:movum", "setblock 2 64 3 minecraft:chest", "setblock 3 64 3 minecraft:gold_block", "setblock 4 64 3 minecraft:gold_block",
+				"setblock 5 64 3 minecraft:gold_block", "setblock 6 64 3 minecraft:obsidian", "use-on 2 64 3", "use-on 6 64 3", "tick 20");
+		for (int i = 0; i < 3; i++)
+			play.run("key N", "tick", "key-up N", "tick");
+		play.run("tick 20", "key K", "tick", "key-up K");
+		// three quarter turns one way are one the other way: the west end goes north, a chest facing north faces east
+		assertSame(Blocks.f_50087_, play.block(0, 65, 22).m_60734_());
+		assertEquals(Direction.EAST, play.block(0, 65, 22).m_61143_(BlockStateProperties.f_61374_));
+		for (int z = 23; z <= 25; z++)
+			assertSame(Blocks.f_50074_, play.block(0, 65, z).m_60734_());
+		assertSame(Blocks.f_50080_, play.block(0, 65, 26).m_60734_());
+	}
+
+	@Test
+	void movumCancelAfterATurnPutsTheBlocksBackAsTheyWereAndLeavesTheirNeighbours() {
+		Play play = new Play().run("give legendaresweapons:movum", "setblock 2 64 3 minecraft:obsidian", "setblock 3 64 3 minecraft:gold_block", "setblock 2 64 4 minecraft:cobblestone",
+				"use-on 2 64 3", "use-on 3 64 3", "tick", "key N", "tick", "key-up N", "use");
+		assertSame(Blocks.f_50080_, play.block(2, 64, 3).m_60734_());
+		assertSame(Blocks.f_50074_, play.block(3, 64, 3).m_60734_());
+		assertSame(Blocks.f_50652_, play.block(2, 64, 4).m_60734_());
+	}
+
+	@Test
+	void movumStartingWithASecondWandPutsTheFirstOnesBlocksBack() {
+		Play play = new Play().run("give legendaresweapons:movum", "setblock 2 64 3 minecraft:gold_block", "use-on 2 64 3", "use-on 2 64 3", "tick",
+				"give legendaresweapons:movum", "setblock 5 64 3 minecraft:obsidian", "use-on 5 64 3", "use-on 5 64 3", "tick", "use");
+		assertSame(Blocks.f_50074_, play.block(2, 64, 3).m_60734_());
+		assertSame(Blocks.f_50080_, play.block(5, 64, 3).m_60734_());
+	}
+
+	@Test
+	void movumTakesBothHalvesOfADoorAndPutsThemBack() {
+		BlockState upper = Blocks.f_50154_.m_49966_().m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER);
+		Play play = new Play().run("give legendaresweapons:movum", "setblock 2 64 3 minecraft:oak_door");
+		play.game.level.m_7731_(new BlockPos(2, 65, 3), upper, 3);
+		play.run("use-on 2 64 3", "use-on 2 64 3", "tick", "use");
+		assertEquals(Blocks.f_50154_.m_49966_(), play.block(2, 64, 3));
+		assertEquals(upper, play.block(2, 65, 3));
+	}
+
+	@Test
+	void movumCountsAChestInTheWayAsACollisionAndKeepsItsContents() {
+		Play play = new Play().run("give legendaresweapons:movum", "setblock 2 64 3 minecraft:gold_block", "use-on 2 64 3", "use-on 2 64 3", "tick 20",
+				"setblock 0 65 24 minecraft:chest", "/item replace block 0 65 24 container.0 with minecraft:diamond 5", "key K", "tick", "key-up K");
+		assertTrue(play.logged("Collision with 1 blocks!"));
+		assertEquals("5 diamond", ((Container) play.game.level.m_7702_(new BlockPos(0, 65, 24))).m_8020_(0).toString());
+		play.run("use");
+	}
+
+	@Test
+	void movumKeysTypedIntoAnOpenScreenNeitherTurnNorPlace() {
+		Play play = new Play().run("give legendaresweapons:movum", "setblock 2 64 3 minecraft:gold_block", "use-on 2 64 3", "use-on 2 64 3", "tick 20");
+		play.game.minecraft.m_91152_(new Screen(Component.m_237113_("Chat")) {
+		});
+		play.run("key N", "key K", "tick", "key-up N", "key-up K", "close", "tick");
+		assertFalse(play.logged("Rotated") || play.logged("Placed"));
+		play.run("key K", "tick", "key-up K");
+		assertTrue(play.logged("Placed §f1 §ablocks!"));
 	}
 
 	@Test

@@ -49,9 +49,12 @@ public class MovumClientHandler {
         String state = nbt.m_128461_("MovumState");
         if (!state.equals("telekinesis"))
             return;
+        // Keys typed into an open screen (chat, inventory) are not presses for the wand, but the
+        // flags still follow the keys, so a key held while the screen closes is no fresh press.
+        boolean noScreen = mc.f_91080_ == null;
         // Check K key for confirm
         boolean isKPressed = GLFW.glfwGetKey(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_K) == GLFW.GLFW_PRESS;
-        if (isKPressed && !wasKPressed) {
+        if (isKPressed && !wasKPressed && noScreen) {
             // Send packet to confirm
             MovumNetworkRegistry.CHANNEL.sendToServer(new MovumConfirmPacket());
         }
@@ -60,7 +63,7 @@ public class MovumClientHandler {
         wasKPressed = isKPressed;
         // Check N key for rotation
         boolean isNPressed = GLFW.glfwGetKey(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_N) == GLFW.GLFW_PRESS;
-        if (isNPressed && !wasNPressed) {
+        if (isNPressed && !wasNPressed && noScreen) {
             // Send packet to server
             MovumNetworkRegistry.CHANNEL.sendToServer(new MovumRotatePacket());
         }

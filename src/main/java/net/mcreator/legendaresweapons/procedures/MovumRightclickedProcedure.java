@@ -54,7 +54,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class MovumRightclickedProcedure {
 	/**
 	 * One session per player, held in a static map shared by every level. A player has at most one
-	 * captured structure at a time, and starting again replaces the entry.
+	 * captured structure at a time; starting again puts the held one back and replaces the entry.
 	 */
 	private static final Map<Player, TelekinesisData> activeTelekinesis = new HashMap<>();
 	private static final String PROTOCOL_VERSION = "1";
@@ -149,7 +149,9 @@ public class MovumRightclickedProcedure {
 			// its next position.
 			processedBlocks.add(pos.m_7949_());
 
-			serverLevel.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+			// A bed or door half is cleared without updating its neighbours' shapes (flag 16), or the
+			// partner half would be removed along with it before handleMultiblock reads it.
+			serverLevel.m_7731_(pos, Blocks.f_50016_.m_49966_(), state.m_60734_() instanceof BedBlock || state.m_60734_() instanceof DoorBlock ? 19 : 3);
 			blockCount++;
 
 			// Runs after this block is cleared. The partner half can lie outside the box, so its
@@ -159,6 +161,8 @@ public class MovumRightclickedProcedure {
 
 		TelekinesisData data = new TelekinesisData();
 		data.blocks = blocksList;
+		// A copy as captured: rotating changes the tags in data.blocks, and cancel puts back these.
+		data.originalBlocks = blocksList.m_6426_();
 		data.sizeX = sizeX;
 		data.sizeY = sizeY;
 		data.sizeZ = sizeZ;
@@ -168,6 +172,10 @@ public class MovumRightclickedProcedure {
 		data.offsetZ = 0;
 		data.originalMinPos = minPos;
 		data.rotation = 0;
+		// A structure still held from another wand is put back first, so replacing the entry
+		// loses none of its blocks.
+		TelekinesisData previous = activeTelekinesis.get(player);
+		if (previous != null) restoreOriginalBlocks(serverLevel, previous);
 		activeTelekinesis.put(player, data);
 
 		// On a server level the player is a ServerPlayer, so this cast holds after the check
@@ -241,9 +249,9 @@ public class MovumRightclickedProcedure {
 
 		Vec3 targetVec = eyePos.m_82520_(lookVec.f_82479_ * distance, lookVec.f_82480_ * distance, lookVec.f_82481_ * distance);
 
-		// At 90 or 270 degrees the X and Z extents trade places when centring.
-		double centerX = (data.rotation == 90 || data.rotation == 270) ? data.sizeZ / 2.0 : data.sizeX / 2.0;
-		double centerZ = (data.rotation == 90 || data.rotation == 270) ? data.sizeX / 2.0 : data.sizeZ / 2.0;
+		// The sizes are already swapped by each rotation, so they are the current X and Z extents.
+		double centerX = data.sizeX / 2.0;
+		double centerZ = data.sizeZ / 2.0;
 		double centerY = data.sizeY / 2.0;
 
 		double newOffsetX = targetVec.f_82479_ - data.originalMinPos.m_123341_() - centerX;
@@ -276,29 +284,27 @@ public class MovumRightclickedProcedure {
 		for (int i = 0; i < data.blocks.size(); i++) {
 			CompoundTag blockTag = data.blocks.m_128728_(i);
 			BlockState state = NbtUtils.m_129241_(blockTag.m_128469_("State"));
-			// Block states are turned as well, so stairs, doors and similar blocks keep facing the
-			// right way.
-			BlockState rotatedState = state.m_60717_(Rotation.CLOCKWISE_90);
+			// Block states are turned the same way as the positions below, so stairs, doors and
+			// similar blocks keep facing the right way.
+			BlockState rotatedState = state.m_60717_(Rotation.COUNTERCLOCKWISE_90);
 
 			int oldX = blockTag.m_128451_("X");
 			int oldZ = blockTag.m_128451_("Z");
 
-			int cx = data.sizeX / 2;
-			int cz = data.sizeZ / 2;
-
-			int newX = cz + (oldZ - cz);
-			int newZ = cz - (oldX - cx);
+			// A quarter turn counter-clockwise seen from above that keeps the footprint at 0..size - 1:
+			// the new X runs along the old Z, and the new Z runs back along the old X.
+			int newX = oldZ;
+			int newZ = data.sizeX - 1 - oldX;
 
 			blockTag.m_128405_("X", newX);
 			blockTag.m_128405_("Z", newZ);
 			blockTag.m_128365_("State", NbtUtils.m_129202_(rotatedState));
 		}
 
-		if (data.rotation == 90 || data.rotation == 270) {
-			int temp = data.sizeX;
-			data.sizeX = data.sizeZ;
-			data.sizeZ = temp;
-		}
+		// Every quarter turn swaps the X and Z extents.
+		int temp = data.sizeX;
+		data.sizeX = data.sizeZ;
+		data.sizeZ = temp;
 
 		serverLevel.m_5594_(null, player.m_20183_(),
 				SoundEvents.f_11897_, SoundSource.PLAYERS, 1.0F, 1.5F);
@@ -407,11 +413,11 @@ public class MovumRightclickedProcedure {
 	}
 
 	private static void restoreOriginalBlocks(ServerLevel level, TelekinesisData data) {
-		for (int i = 0; i < data.blocks.size(); i++) {
-			CompoundTag tag = data.blocks.m_128728_(i);
+		for (int i = 0; i < data.originalBlocks.size(); i++) {
+			CompoundTag tag = data.originalBlocks.m_128728_(i);
 			BlockState state = NbtUtils.m_129241_(tag.m_128469_("State"));
-			// Uses the stored relative coordinates with no offset, so after a rotation the
-			// positions are the turned ones.
+			// Uses the blocks as captured, with no offset, so a rotation does not change where or
+			// how they come back.
 			BlockPos pos = data.originalMinPos.m_7918_(tag.m_128451_("X"), tag.m_128451_("Y"), tag.m_128451_("Z"));
 			level.m_7731_(pos, state, 3);
 			if (tag.m_128441_("BlockEntity")) {
@@ -429,8 +435,7 @@ public class MovumRightclickedProcedure {
 	}
 
 	/**
-	 * Counts as free space: air, the listed blocks, any state that has the listed property, or a
-	 * replaceable material.
+	 * Counts as free space: air, the listed blocks, or a replaceable material.
 	 */
 	private static boolean canBlockBeReplaced(BlockState state) {
 		if (state.m_60795_()) return true;
@@ -461,7 +466,6 @@ public class MovumRightclickedProcedure {
 		if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_49991_)) return true;
 		if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_50083_)) return true;
 		if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_50084_)) return true;
-		if (state.m_61138_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61362_)) return true;
 		return state.m_60767_().m_76336_();
 	}
 
@@ -700,6 +704,7 @@ public class MovumRightclickedProcedure {
 	 */
 	private static class TelekinesisData {
 		ListTag blocks;
+		ListTag originalBlocks;
 		int sizeX, sizeY, sizeZ;
 		double offsetX, offsetY, offsetZ;
 		BlockPos originalMinPos;

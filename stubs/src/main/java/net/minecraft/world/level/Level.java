@@ -152,6 +152,16 @@ public abstract class Level implements LevelAccessor {
 				blockEntities.put(k, created);
 			}
 		}
+		// the neighbours' shapes follow the change (not with flag 16); one that can't stay breaks
+		if ((flags & 16) == 0)
+			for (Direction d : Direction.values()) {
+				BlockPos n = pos.m_121945_(d);
+				BlockState was = m_8055_(n), shaped = was.m_60734_().m_7417_(was, d.m_122424_(), state, this, n, pos);
+				if (shaped != was && shaped.m_60795_())
+					m_46961_(n, true);
+				else if (shaped != was)
+					m_7731_(n, shaped, flags & -34);
+			}
 		return true;
 	}
 

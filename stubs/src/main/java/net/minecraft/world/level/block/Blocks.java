@@ -66,6 +66,7 @@ public class Blocks {
 			return new ChestBlockEntity(pos, state);
 		}
 	});
+	public static final Block f_50154_ = reg("oak_door", new DoorBlock(props(Material.f_76320_, 3.0F).m_60955_()));
 	public static final Block f_50092_ = reg("wheat", new CropBlock(props(Material.f_76300_, 0.0F).m_60910_()));
 	public static final Block f_50093_ = reg("farmland", new FarmBlock(props(Material.f_76314_, 0.6F)));
 	public static final Block f_50125_ = reg("snow", new Block(props(Material.f_76308_, 0.1F)));

@@ -36,6 +36,11 @@ public abstract class BlockBehaviour {
 	protected void m_7892_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.world.entity.Entity entity) {
 	}
 
+	// updateShape: the state this block takes after its neighbour in the direction became neighborState
+	public BlockState m_7417_(BlockState state, net.minecraft.core.Direction direction, BlockState neighborState, net.minecraft.world.level.LevelAccessor level, net.minecraft.core.BlockPos pos, net.minecraft.core.BlockPos neighborPos) {
+		return state;
+	}
+
 	// rotate: every horizontal direction the state holds turns with the rotation
 	protected BlockState m_6843_(BlockState state, Rotation rotation) {
 		return state.rotateDirections(rotation);
