@@ -14,7 +14,7 @@ import java.util.Map;
 import net.mcreator.legendaresweapons.client.CustomSmithingScreen;
 import net.mcreator.legendaresweapons.init.CustomSmithingMenus;
 import net.mcreator.legendaresweapons.procedures.ControlaerhaRightclickedProcedure;
-import net.mcreator.legendaresweapons.procedures.QqRightclickedProcedure;
+import net.mcreator.legendaresweapons.procedures.AIORightclickedProcedure;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -130,12 +130,12 @@ class ControlAndWorkstationsTest {
 	@Test
 	void aioPickerOpensEachOfTheNineWorkstations() {
 		Play play = new Play().run("give legendaresweapons:aio");
-		Class<?>[] menus = {QqRightclickedProcedure.MagicCraftingMenu.class, QqRightclickedProcedure.MagicSmeltingMenu.class, QqRightclickedProcedure.MagicAnvilMenu.class,
-				QqRightclickedProcedure.MagicEnchantingMenu.class, QqRightclickedProcedure.MagicSmokingMenu.class, QqRightclickedProcedure.MagicBlastingMenu.class,
-				QqRightclickedProcedure.MagicSmithingMenu.class, QqRightclickedProcedure.MagicGrindstoneMenu.class, QqRightclickedProcedure.MagicBrewingMenu.class};
+		Class<?>[] menus = {AIORightclickedProcedure.MagicCraftingMenu.class, AIORightclickedProcedure.MagicSmeltingMenu.class, AIORightclickedProcedure.MagicAnvilMenu.class,
+				AIORightclickedProcedure.MagicEnchantingMenu.class, AIORightclickedProcedure.MagicSmokingMenu.class, AIORightclickedProcedure.MagicBlastingMenu.class,
+				AIORightclickedProcedure.MagicSmithingMenu.class, AIORightclickedProcedure.MagicGrindstoneMenu.class, AIORightclickedProcedure.MagicBrewingMenu.class};
 		for (int i = 0; i < 9; i++) {
 			play.run("use");
-			assertInstanceOf(QqRightclickedProcedure.SelectionMenu.class, play.game.player.f_36096_);
+			assertInstanceOf(AIORightclickedProcedure.SelectionMenu.class, play.game.player.f_36096_);
 			play.run("slot " + i, "tick");
 			assertSame(menus[i], play.game.player.f_36096_.getClass());
 			play.run("close", "tick 40");
@@ -165,7 +165,7 @@ class ControlAndWorkstationsTest {
 	void closedPortableFurnaceGoesOnCookingOnTheServerTicksOnly() throws Exception {
 		Play play = new Play().run("give legendaresweapons:aio", "/give @p minecraft:raw_iron", "/give @p minecraft:coal",
 				"use", "slot 1", "tick", "slot 31", "slot 0", "slot 32", "slot 1", "tick", "close");
-		Field states = QqRightclickedProcedure.BaseCookingMenu.class.getDeclaredField("containerStates");
+		Field states = AIORightclickedProcedure.BaseCookingMenu.class.getDeclaredField("containerStates");
 		states.setAccessible(true);
 		Object state = ((Map<?, ?>) states.get(null)).get(play.game.player.m_20148_() + ":furnace");
 		Field litTime = state.getClass().getDeclaredField("litTime");

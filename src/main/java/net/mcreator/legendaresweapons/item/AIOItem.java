@@ -1,7 +1,7 @@
 package net.mcreator.legendaresweapons.item;
 
 import net.mcreator.legendaresweapons.init.LegendaresweaponsModTabs;
-import net.mcreator.legendaresweapons.procedures.QqRightclickedProcedure;
+import net.mcreator.legendaresweapons.procedures.AIORightclickedProcedure;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -20,7 +20,7 @@ public class AIOItem extends Item {
 		ItemStack itemstack = entity.m_21120_(hand);
 		// The procedure runs on the server only and sets the item's cooldown itself.
 		if (!world.f_46443_) {
-			QqRightclickedProcedure.execute(entity);
+			AIORightclickedProcedure.execute(entity);
 		}
 		return InteractionResultHolder.m_19090_(itemstack);
 	}

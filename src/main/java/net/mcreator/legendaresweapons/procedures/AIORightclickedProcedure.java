@@ -34,7 +34,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
 
-public class QqRightclickedProcedure {
+public class AIORightclickedProcedure {
 
 	public static void execute(Entity entity) {
 		if (entity == null || !(entity instanceof Player player))
@@ -131,15 +131,15 @@ public class QqRightclickedProcedure {
 
 			player.m_20194_().execute(() -> {
 				switch (slotId) {
-					case 0 -> QqRightclickedProcedure.openCraftingGUI(player);
-					case 1 -> QqRightclickedProcedure.openFurnaceGUI(player);
-					case 2 -> QqRightclickedProcedure.openAnvilGUI(player);
-					case 3 -> QqRightclickedProcedure.openEnchantingGUI(player);
-					case 4 -> QqRightclickedProcedure.openSmokerGUI(player);
-					case 5 -> QqRightclickedProcedure.openBlastFurnaceGUI(player);
-					case 6 -> QqRightclickedProcedure.openSmithingGUI(player);
-					case 7 -> QqRightclickedProcedure.openGrindstoneGUI(player);
-					case 8 -> QqRightclickedProcedure.openBrewingGUI(player);
+					case 0 -> AIORightclickedProcedure.openCraftingGUI(player);
+					case 1 -> AIORightclickedProcedure.openFurnaceGUI(player);
+					case 2 -> AIORightclickedProcedure.openAnvilGUI(player);
+					case 3 -> AIORightclickedProcedure.openEnchantingGUI(player);
+					case 4 -> AIORightclickedProcedure.openSmokerGUI(player);
+					case 5 -> AIORightclickedProcedure.openBlastFurnaceGUI(player);
+					case 6 -> AIORightclickedProcedure.openSmithingGUI(player);
+					case 7 -> AIORightclickedProcedure.openGrindstoneGUI(player);
+					case 8 -> AIORightclickedProcedure.openBrewingGUI(player);
 				}
 			});
 		}
