@@ -288,7 +288,7 @@ public class AIORightclickedProcedure {
 
 		public BaseCookingMenu(MenuType<?> menuType, int id, Inventory playerInv, Level level,
 				RecipeType<? extends AbstractCookingRecipe> recipeType, int defaultCookTime) {
-			super((MenuType<?>) menuType, id);
+			super(menuType, id);
 			this.level = level;
 			this.recipeType = recipeType;
 			this.cookingTotalTime = defaultCookTime;
@@ -615,7 +615,7 @@ public class AIORightclickedProcedure {
 		}
 
 		private int getBurnDuration(ItemStack fuel) {
-			return (int) FurnaceBlockEntity.m_58423_().getOrDefault(fuel.m_41720_(), 0);
+			return FurnaceBlockEntity.m_58423_().getOrDefault(fuel.m_41720_(), 0);
 		}
 
 		private int getTotalCookTime() {

@@ -17,7 +17,7 @@ public class SupplyCaseOnInitialEntitySpawnProcedure {
 		// m_5776_() is false. Duration is 100 ticks (5 s at 20 ticks/s) at amplifier 0, with both
 		// boolean flags false.
 		if ((entity instanceof SupplyCaseEntity) && (entity instanceof LivingEntity _ent && !_ent.f_19853_.m_5776_())) {
-			((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, (int) 100, (int) 0, (false), (false)));
+			((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19591_, 100, 0, false, false));
 		}
 	}
 }

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -57,11 +56,11 @@ public class VoidbreakerRightclickedProcedure {
 							// only plays locally.
 							if (!_level.m_5776_())
 								_level.m_5594_(null, new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("legendaresweapons:lasersoundeffect")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("legendaresweapons:lasersoundeffect")),
 										SoundSource.NEUTRAL, 2, 1);
 							else
 								_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("legendaresweapons:lasersoundeffect")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("legendaresweapons:lasersoundeffect")),
 										SoundSource.NEUTRAL, 2, 1, false);
 						}
 					});
