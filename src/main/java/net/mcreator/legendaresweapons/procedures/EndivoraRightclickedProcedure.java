@@ -798,7 +798,7 @@ public class EndivoraRightclickedProcedure {
 				List<Entity> entities = level.m_45933_(player, player.m_20191_().m_82400_(25));
 				for (Entity entity : entities) {
 					if (entity instanceof LivingEntity living && entity != player) {
-						double distance = entity.m_20182_().m_82554_(new Vec3(pos.f_82479_, pos.f_82480_, pos.f_82481_));
+						double distance = entity.m_20182_().m_82554_(pos);
 						if (distance < 2.5) {
 							living.m_20254_(8);
 							living.m_6469_(DamageSource.f_19323_, 3.0f);
