@@ -17,7 +17,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -30,8 +29,8 @@ public class CarethiumRightclickedProcedure {
             Player player = (Player)entity;
             // The cooldown check and set both use the CARETHIUM item, so a second use within 2000
             // ticks does nothing.
-            if (!player.m_36335_().m_41519_((Item)LegendaresweaponsModItems.CARETHIUM.get())) {
-               player.m_36335_().m_41524_((Item)LegendaresweaponsModItems.CARETHIUM.get(), 2000);
+            if (!player.m_36335_().m_41519_(LegendaresweaponsModItems.CARETHIUM.get())) {
+               player.m_36335_().m_41524_(LegendaresweaponsModItems.CARETHIUM.get(), 2000);
                createHealingField(entity);
             }
          }
@@ -113,12 +112,12 @@ public class CarethiumRightclickedProcedure {
          int height;
          // 45 columns around the ring (360 / 8), each 4 particles high at 0.8 block spacing.
          for(angle = 0; angle < 360; angle += 8) {
-            radians = Math.toRadians((double)angle);
-            x = this.center.f_82479_ + (double)this.radius * Math.cos(radians);
-            z = this.center.f_82481_ + (double)this.radius * Math.sin(radians);
+            radians = Math.toRadians(angle);
+            x = this.center.f_82479_ + this.radius * Math.cos(radians);
+            z = this.center.f_82481_ + this.radius * Math.sin(radians);
 
             for(height = 0; height < 4; ++height) {
-               double y = this.center.f_82480_ + (double)height * 0.8D;
+               double y = this.center.f_82480_ + height * 0.8D;
                this.level.m_8767_(ParticleTypes.f_123810_, x, y, z, 1, 0.05D, 0.05D, 0.05D, 0.0D);
                if (Math.random() < 0.3D) {
                   this.level.m_8767_(ParticleTypes.f_175830_, x, y, z, 1, 0.1D, 0.1D, 0.1D, 0.02D);
@@ -128,9 +127,9 @@ public class CarethiumRightclickedProcedure {
 
          // Inner ground ring 0.5 blocks inside the edge, 24 points (360 / 15).
          for(angle = 0; angle < 360; angle += 15) {
-            radians = Math.toRadians((double)angle);
-            x = this.center.f_82479_ + ((double)this.radius - 0.5D) * Math.cos(radians);
-            z = this.center.f_82481_ + ((double)this.radius - 0.5D) * Math.sin(radians);
+            radians = Math.toRadians(angle);
+            x = this.center.f_82479_ + (this.radius - 0.5D) * Math.cos(radians);
+            z = this.center.f_82481_ + (this.radius - 0.5D) * Math.sin(radians);
             double y = this.center.f_82480_ + 0.1D;
             this.level.m_8767_(ParticleTypes.f_123750_, x, y, z, 1, 0.1D, 0.1D, 0.1D, 0.02D);
          }
@@ -138,7 +137,7 @@ public class CarethiumRightclickedProcedure {
          for(int i = 0; i < 15; ++i) {
             radians = Math.random() * 2.0D * 3.141592653589793D;
             // Random scatter stays within radius - 1, e.g. up to 5 blocks for radius 6.
-            double distance = Math.random() * (double)(this.radius - 1);
+            double distance = Math.random() * (this.radius - 1);
             x = this.center.f_82479_ + distance * Math.cos(radians);
             z = this.center.f_82481_ + distance * Math.sin(radians);
             double y = this.center.f_82480_ + Math.random() * 2.0D;
@@ -151,7 +150,7 @@ public class CarethiumRightclickedProcedure {
       private void healPlayersInRange() {
          // The box is only a broad filter; the distance check below trims it to a sphere of the
          // radius.
-         AABB area = new AABB(this.center.f_82479_ - (double)this.radius, this.center.f_82480_ - 2.0D, this.center.f_82481_ - (double)this.radius, this.center.f_82479_ + (double)this.radius, this.center.f_82480_ + 4.0D, this.center.f_82481_ + (double)this.radius);
+         AABB area = new AABB(this.center.f_82479_ - this.radius, this.center.f_82480_ - 2.0D, this.center.f_82481_ - this.radius, this.center.f_82479_ + this.radius, this.center.f_82480_ + 4.0D, this.center.f_82481_ + this.radius);
          List<Player> playersInRange = this.level.m_45976_(Player.class, area);
          Iterator playerIterator = playersInRange.iterator();
 
@@ -165,7 +164,7 @@ public class CarethiumRightclickedProcedure {
 
                player = (Player)playerIterator.next();
                distance = player.m_20182_().m_82554_(this.center);
-            } while(!(distance <= (double)this.radius));
+            } while(!(distance <= this.radius));
 
             player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 40, 2, false, true, true));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 40, 0, false, true, true));
@@ -188,7 +187,7 @@ public class CarethiumRightclickedProcedure {
       }
 
       private void repelHostileMobs() {
-         AABB scanArea = new AABB(this.center.f_82479_ - (double)(this.radius + 2), this.center.f_82480_ - 2.0D, this.center.f_82481_ - (double)(this.radius + 2), this.center.f_82479_ + (double)(this.radius + 2), this.center.f_82480_ + 4.0D, this.center.f_82481_ + (double)(this.radius + 2));
+         AABB scanArea = new AABB(this.center.f_82479_ - (this.radius + 2), this.center.f_82480_ - 2.0D, this.center.f_82481_ - (this.radius + 2), this.center.f_82479_ + (this.radius + 2), this.center.f_82480_ + 4.0D, this.center.f_82481_ + (this.radius + 2));
          // Mobs count as hostile if they are a Monster or implement Enemy.
          List<Mob> hostileMobs = this.level.m_6443_(Mob.class, scanArea, (entity) -> {
             return entity instanceof Monster || entity instanceof Enemy;
@@ -205,12 +204,12 @@ public class CarethiumRightclickedProcedure {
 
                mob = (Mob)mobIterator.next();
                distance = mob.m_20182_().m_82554_(this.center);
-            } while(!(distance <= (double)(this.radius + 1)) || !(distance > 0.0D));
+            } while(!(distance <= (this.radius + 1)) || !(distance > 0.0D));
 
             Vec3 mobPos = mob.m_20182_();
             Vec3 repelDirection = mobPos.m_82546_(this.center).m_82541_();
             // Push harder the closer the mob is to the center
-            double repelStrength = ((double)(this.radius + 1) - distance) * 0.3D;
+            double repelStrength = ((this.radius + 1) - distance) * 0.3D;
             Vec3 repelForce = repelDirection.m_82490_(repelStrength);
             mob.m_20256_(mob.m_20184_().m_82549_(repelForce));
             mob.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 2, false, false, false));
@@ -221,7 +220,7 @@ public class CarethiumRightclickedProcedure {
             if (this.ticksRemaining % 10 == 0) {
                // The sound plays at each mob's position on the same every-10th-step cadence as
                // healing.
-               this.level.m_5594_((Player)null, mob.m_20183_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 0.5F, 1.5F);
+               this.level.m_5594_(null, mob.m_20183_(), SoundEvents.f_12346_, SoundSource.PLAYERS, 0.5F, 1.5F);
             }
          }
       }
