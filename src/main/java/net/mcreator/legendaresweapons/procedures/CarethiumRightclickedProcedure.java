@@ -135,7 +135,7 @@ public class CarethiumRightclickedProcedure {
          }
 
          for(int i = 0; i < 15; ++i) {
-            radians = Math.random() * 2.0D * 3.141592653589793D;
+            radians = Math.random() * 2.0D * Math.PI;
             // Random scatter stays within radius - 1, e.g. up to 5 blocks for radius 6.
             double distance = Math.random() * (this.radius - 1);
             x = this.center.f_82479_ + distance * Math.cos(radians);
