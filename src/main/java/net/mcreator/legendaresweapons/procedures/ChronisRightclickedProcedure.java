@@ -328,7 +328,7 @@ public class ChronisRightclickedProcedure {
       // Zones are stored in the overworld's data storage for all dimensions
       DimensionDataStorage storage = level.m_7654_().m_129783_().m_8895_();
       // Loads the saved list if present, otherwise creates an empty one.
-      return (ChronisRightclickedProcedure.GrowthZoneData)storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, "chronis_growth_zones");
+      return (ChronisRightclickedProcedure.GrowthZoneData)storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, DATA_NAME);
    }
 
    static class GrowthZone {
@@ -410,15 +410,15 @@ public class ChronisRightclickedProcedure {
             zonesList.add(zone.save());
          }
 
-         tag.m_128365_("ChronisGrowthZones", zonesList);
+         tag.m_128365_(GROWTH_ZONES_KEY, zonesList);
          return tag;
       }
 
       static ChronisRightclickedProcedure.GrowthZoneData load(CompoundTag tag) {
          ChronisRightclickedProcedure.GrowthZoneData data = new ChronisRightclickedProcedure.GrowthZoneData();
-         if (tag.m_128441_("ChronisGrowthZones")) {
+         if (tag.m_128441_(GROWTH_ZONES_KEY)) {
             // Type 10 means compound tags; entries of any other type are not read.
-            ListTag zonesList = tag.m_128437_("ChronisGrowthZones", 10);
+            ListTag zonesList = tag.m_128437_(GROWTH_ZONES_KEY, 10);
 
             for(int i = 0; i < zonesList.size(); ++i) {
                data.zones.add(ChronisRightclickedProcedure.GrowthZone.load(zonesList.m_128728_(i)));
