@@ -145,11 +145,11 @@ public class ChronisRightclickedProcedure {
    private static void hydrateFarmland(ServerLevel level, BlockPos center, RandomSource random) {
       // Scans the full 21x21x21 cube and keeps only positions within distance 10, roughly 4,200
       // block reads per zone.
-      for(int x = -10; x <= 10; ++x) {
-         for(int z = -10; z <= 10; ++z) {
-            for(int y = -10; y <= 10; ++y) {
+      for(int x = -ZONE_RADIUS; x <= ZONE_RADIUS; ++x) {
+         for(int z = -ZONE_RADIUS; z <= ZONE_RADIUS; ++z) {
+            for(int y = -ZONE_RADIUS; y <= ZONE_RADIUS; ++y) {
                double distance = Math.sqrt((double)(x * x + y * y + z * z));
-               if (!(distance > 10.0D)) {
+               if (!(distance > ZONE_RADIUS)) {
                   BlockPos pos = center.m_7918_(x, y, z);
                   BlockState state = level.m_8055_(pos);
                   if (state.m_60734_() instanceof FarmBlock && state.m_61138_(BlockStateProperties.f_61423_)) {
@@ -172,13 +172,13 @@ public class ChronisRightclickedProcedure {
    private static void growCrops(ServerLevel level, BlockPos center, RandomSource random) {
       // 18 random samples per call in the cube from -10 to 10 on each axis; samples outside the
       // sphere are dropped, not retried.
-      for(int j = 0; j < 18; ++j) {
+      for(int j = 0; j < GROWTH_MULTIPLIER; ++j) {
          int x = random.m_188503_(21) - 10;
          int y = random.m_188503_(21) - 10;
          int z = random.m_188503_(21) - 10;
          BlockPos checkPos = center.m_7918_(x, y, z);
          double distance = Math.sqrt((double)(x * x + y * y + z * z));
-         if (!(distance > 10.0D)) {
+         if (!(distance > ZONE_RADIUS)) {
             BlockState state = level.m_8055_(checkPos);
             boolean grew = false;
             int age;
@@ -363,7 +363,7 @@ public class ChronisRightclickedProcedure {
             return false;
          } else {
             double distance = Math.sqrt(Math.pow((double)(pos.m_123341_() - this.center.m_123341_()), 2.0D) + Math.pow((double)(pos.m_123342_() - this.center.m_123342_()), 2.0D) + Math.pow((double)(pos.m_123343_() - this.center.m_123343_()), 2.0D));
-            return distance <= 10.0D && Math.abs(pos.m_123342_() - this.center.m_123342_()) <= 10;
+            return distance <= ZONE_RADIUS && Math.abs(pos.m_123342_() - this.center.m_123342_()) <= ZONE_HEIGHT;
          }
       }
    }
