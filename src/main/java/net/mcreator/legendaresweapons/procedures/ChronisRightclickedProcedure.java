@@ -235,8 +235,8 @@ public class ChronisRightclickedProcedure {
          double heightFactor = random.m_188500_();
          // The height is random in 0 to 1 of 10, and the radius is 10 * sin(acos(h)), which puts
          // the point on the upper hemisphere, e.g. h = 0.6 gives radius 8.
-         double radius = 10.0D * Math.sin(Math.acos(heightFactor));
-         double y = 10.0D * heightFactor;
+         double radius = ZONE_RADIUS * Math.sin(Math.acos(heightFactor));
+         double y = ZONE_HEIGHT * heightFactor;
          double x = radius * Math.cos(radians);
          double z = radius * Math.sin(radians);
          level.m_8767_(ParticleTypes.f_123810_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
@@ -245,8 +245,8 @@ public class ChronisRightclickedProcedure {
       if (gameTime % 2L == 0L) {
          for(int angle = 0; angle < 360; angle += 10) {
             double radians = Math.toRadians((double)angle);
-            double x = 10.0D * Math.cos(radians);
-            double z = 10.0D * Math.sin(radians);
+            double x = ZONE_RADIUS * Math.cos(radians);
+            double z = ZONE_RADIUS * Math.sin(radians);
             level.m_8767_(ParticleTypes.f_123808_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
          }
       }
@@ -255,10 +255,10 @@ public class ChronisRightclickedProcedure {
          // A vertical line jumps 30 degrees every 3 ticks, covering 12 positions in 36 ticks.
          int lineAngle = (int)(gameTime / 3L % 12L) * 30;
          double radians = Math.toRadians((double)lineAngle);
-         double x = 10.0D * Math.cos(radians);
-         double z = 10.0D * Math.sin(radians);
+         double x = ZONE_RADIUS * Math.cos(radians);
+         double z = ZONE_RADIUS * Math.sin(radians);
 
-         for(int y = 0; y <= 10; y += 2) {
+         for(int y = 0; y <= ZONE_HEIGHT; y += 2) {
             level.m_8767_(ParticleTypes.f_123760_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + (double)y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
          }
       }
@@ -267,7 +267,7 @@ public class ChronisRightclickedProcedure {
          // Rings sit at heights 0, 3, 6, 9 with radius shrinking linearly, e.g. height 6 gives
          // radius 7.
          int heightLevel = (int)(gameTime / 5L % 4L) * 3;
-         double radius = 10.0D * (1.0D - (double)heightLevel / 20.0D);
+         double radius = ZONE_RADIUS * (1.0D - (double)heightLevel / 20.0D);
 
          for(int angle = 0; angle < 360; angle += 15) {
             double radians = Math.toRadians((double)angle);
@@ -280,11 +280,11 @@ public class ChronisRightclickedProcedure {
       for(int i = 0; i < 5; ++i) {
          // Points are sampled in a box and kept only inside the radius-10 upper half-sphere, so
          // some of the 5 are skipped.
-         double x = (random.m_188500_() - 0.5D) * 10.0D * 2.0D;
-         double y = random.m_188500_() * 10.0D;
-         double z = (random.m_188500_() - 0.5D) * 10.0D * 2.0D;
+         double x = (random.m_188500_() - 0.5D) * ZONE_RADIUS * 2.0D;
+         double y = random.m_188500_() * ZONE_HEIGHT;
+         double z = (random.m_188500_() - 0.5D) * ZONE_RADIUS * 2.0D;
          double dist = Math.sqrt(x * x + y * y + z * z);
-         if (!(dist > 10.0D)) {
+         if (!(dist > ZONE_RADIUS)) {
             level.m_8767_(ParticleTypes.f_123809_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.03D);
          }
       }
@@ -292,7 +292,7 @@ public class ChronisRightclickedProcedure {
       if (gameTime % 2L == 0L) {
          // The spiral climbs 10 blocks over 100 ticks while making two full turns at radius 7.
          double spiralProgress = (double)(gameTime % 100L) / 100.0D;
-         double spiralY = spiralProgress * 10.0D;
+         double spiralY = spiralProgress * ZONE_HEIGHT;
          double spiralAngle = spiralProgress * 3.141592653589793D * 4.0D;
          double spiralX = 7.0D * Math.cos(spiralAngle);
          double spiralZ = 7.0D * Math.sin(spiralAngle);
@@ -307,18 +307,18 @@ public class ChronisRightclickedProcedure {
          // bounds check never rejects a point.
          double theta = Math.random() * 3.141592653589793D;
          double phi = Math.random() * 2.0D * 3.141592653589793D;
-         double x = 10.0D * Math.sin(theta) * Math.cos(phi);
-         double y = 10.0D * Math.cos(theta);
-         double z = 10.0D * Math.sin(theta) * Math.sin(phi);
-         if (!(y < -10.0D) && !(y > 10.0D)) {
+         double x = ZONE_RADIUS * Math.sin(theta) * Math.cos(phi);
+         double y = ZONE_RADIUS * Math.cos(theta);
+         double z = ZONE_RADIUS * Math.sin(theta) * Math.sin(phi);
+         if (!(y < -ZONE_RADIUS) && !(y > ZONE_RADIUS)) {
             level.m_8767_(ParticleTypes.f_123810_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }
       }
 
       for(int angle = 0; angle < 360; angle += 3) {
          double radians = Math.toRadians((double)angle);
-         double x = 10.0D * Math.cos(radians);
-         double z = 10.0D * Math.sin(radians);
+         double x = ZONE_RADIUS * Math.cos(radians);
+         double z = ZONE_RADIUS * Math.sin(radians);
          level.m_8767_(ParticleTypes.f_123747_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + 0.5D, (double)center.m_123343_() + z + 0.5D, 5, 0.2D, 0.2D, 0.2D, 0.1D);
       }
 
