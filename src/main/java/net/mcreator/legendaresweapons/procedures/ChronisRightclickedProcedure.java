@@ -293,7 +293,7 @@ public class ChronisRightclickedProcedure {
          // The spiral climbs 10 blocks over 100 ticks while making two full turns at radius 7.
          double spiralProgress = (double)(gameTime % 100L) / 100.0D;
          double spiralY = spiralProgress * ZONE_HEIGHT;
-         double spiralAngle = spiralProgress * 3.141592653589793D * 4.0D;
+         double spiralAngle = spiralProgress * Math.PI * 4.0D;
          double spiralX = 7.0D * Math.cos(spiralAngle);
          double spiralZ = 7.0D * Math.sin(spiralAngle);
          level.m_8767_(ParticleTypes.f_123745_, (double)center.m_123341_() + spiralX + 0.5D, (double)center.m_123342_() + spiralY + 0.5D, (double)center.m_123343_() + spiralZ + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
@@ -305,8 +305,8 @@ public class ChronisRightclickedProcedure {
       for(int i = 0; i < 1000; ++i) {
          // Theta covers 0 to pi, so y runs from -10 to 10 and the full sphere is drawn; the y
          // bounds check never rejects a point.
-         double theta = Math.random() * 3.141592653589793D;
-         double phi = Math.random() * 2.0D * 3.141592653589793D;
+         double theta = Math.random() * Math.PI;
+         double phi = Math.random() * 2.0D * Math.PI;
          double x = ZONE_RADIUS * Math.sin(theta) * Math.cos(phi);
          double y = ZONE_RADIUS * Math.cos(theta);
          double z = ZONE_RADIUS * Math.sin(theta) * Math.sin(phi);
