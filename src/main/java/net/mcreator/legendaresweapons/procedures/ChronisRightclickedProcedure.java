@@ -43,7 +43,7 @@ public class ChronisRightclickedProcedure {
             ServerLevel serverLevel = (ServerLevel)world;
             if (wouldOverlapWithExistingZone(serverLevel, centerPos)) {
                player.m_5661_(Component.m_237113_("§cThere is already a dome at this location!"), true);
-               serverLevel.m_8767_(ParticleTypes.f_123792_, (double)centerPos.m_123341_() + 0.5D, (double)centerPos.m_123342_() + 1.5D, (double)centerPos.m_123343_() + 0.5D, 10, 0.5D, 0.5D, 0.5D, 0.0D);
+               serverLevel.m_8767_(ParticleTypes.f_123792_, centerPos.m_123341_() + 0.5D, centerPos.m_123342_() + 1.5D, centerPos.m_123343_() + 0.5D, 10, 0.5D, 0.5D, 0.5D, 0.0D);
                return false;
             }
          }
@@ -55,7 +55,7 @@ public class ChronisRightclickedProcedure {
          }
 
          // Cooldown is applied only on success, so a rejected overlap costs no cooldown.
-         player.m_36335_().m_41524_((Item)LegendaresweaponsModItems.CHRONIS.get(), 600);
+         player.m_36335_().m_41524_(LegendaresweaponsModItems.CHRONIS.get(), 600);
          return true;
       } else {
          return false;
@@ -81,7 +81,7 @@ public class ChronisRightclickedProcedure {
             existingZone = (ChronisRightclickedProcedure.GrowthZone)zoneIterator.next();
          } while(!existingZone.dimension.equals(currentDim));
 
-         double distance = Math.sqrt(Math.pow((double)(newCenter.m_123341_() - existingZone.center.m_123341_()), 2.0D) + Math.pow((double)(newCenter.m_123342_() - existingZone.center.m_123342_()), 2.0D) + Math.pow((double)(newCenter.m_123343_() - existingZone.center.m_123343_()), 2.0D));
+         double distance = Math.sqrt(Math.pow(newCenter.m_123341_() - existingZone.center.m_123341_(), 2.0D) + Math.pow(newCenter.m_123342_() - existingZone.center.m_123342_(), 2.0D) + Math.pow(newCenter.m_123343_() - existingZone.center.m_123343_(), 2.0D));
          if (distance < 20.0D) {
             return true;
          }
@@ -148,17 +148,17 @@ public class ChronisRightclickedProcedure {
       for(int x = -ZONE_RADIUS; x <= ZONE_RADIUS; ++x) {
          for(int z = -ZONE_RADIUS; z <= ZONE_RADIUS; ++z) {
             for(int y = -ZONE_RADIUS; y <= ZONE_RADIUS; ++y) {
-               double distance = Math.sqrt((double)(x * x + y * y + z * z));
+               double distance = Math.sqrt(x * x + y * y + z * z);
                if (!(distance > ZONE_RADIUS)) {
                   BlockPos pos = center.m_7918_(x, y, z);
                   BlockState state = level.m_8055_(pos);
                   if (state.m_60734_() instanceof FarmBlock && state.m_61138_(BlockStateProperties.f_61423_)) {
-                     int currentMoisture = (Integer)state.m_61143_(BlockStateProperties.f_61423_);
+                     int currentMoisture = state.m_61143_(BlockStateProperties.f_61423_);
                      if (currentMoisture < 7) {
                         // Flag 2 sends the change to clients without a neighbour block update.
-                        level.m_7731_(pos, (BlockState)state.m_61124_(BlockStateProperties.f_61423_, 7), 2);
+                        level.m_7731_(pos, state.m_61124_(BlockStateProperties.f_61423_, 7), 2);
                         if (random.m_188501_() < 0.1F) {
-                           level.m_8767_(ParticleTypes.f_123761_, (double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 1.0D, (double)pos.m_123343_() + 0.5D, 2, 0.3D, 0.1D, 0.3D, 0.0D);
+                           level.m_8767_(ParticleTypes.f_123761_, pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D, 2, 0.3D, 0.1D, 0.3D, 0.0D);
                         }
                      }
                   }
@@ -177,7 +177,7 @@ public class ChronisRightclickedProcedure {
          int y = random.m_188503_(21) - 10;
          int z = random.m_188503_(21) - 10;
          BlockPos checkPos = center.m_7918_(x, y, z);
-         double distance = Math.sqrt((double)(x * x + y * y + z * z));
+         double distance = Math.sqrt(x * x + y * y + z * z);
          if (!(distance > ZONE_RADIUS)) {
             BlockState state = level.m_8055_(checkPos);
             boolean grew = false;
@@ -185,27 +185,27 @@ public class ChronisRightclickedProcedure {
             // Properties are tried in order and only the first one present is advanced, one step
             // per hit, up to that property's maximum.
             if (state.m_61138_(BlockStateProperties.f_61409_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61409_);
+               age = state.m_61143_(BlockStateProperties.f_61409_);
                if (age < 7) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61409_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61409_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_61138_(BlockStateProperties.f_61407_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61407_);
+               age = state.m_61143_(BlockStateProperties.f_61407_);
                if (age < 3) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61407_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61407_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_61138_(BlockStateProperties.f_61408_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61408_);
+               age = state.m_61143_(BlockStateProperties.f_61408_);
                if (age < 5) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61408_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61408_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_61138_(BlockStateProperties.f_61411_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61411_);
+               age = state.m_61143_(BlockStateProperties.f_61411_);
                if (age < 25) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61411_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61411_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_60734_() instanceof BonemealableBlock) {
@@ -217,7 +217,7 @@ public class ChronisRightclickedProcedure {
             }
 
             if (grew && random.m_188501_() < 0.3F) {
-               level.m_8767_(ParticleTypes.f_123748_, (double)checkPos.m_123341_() + 0.5D, (double)checkPos.m_123342_() + 0.7D, (double)checkPos.m_123343_() + 0.5D, 3, 0.3D, 0.3D, 0.3D, 0.0D);
+               level.m_8767_(ParticleTypes.f_123748_, checkPos.m_123341_() + 0.5D, checkPos.m_123342_() + 0.7D, checkPos.m_123343_() + 0.5D, 3, 0.3D, 0.3D, 0.3D, 0.0D);
             }
          }
       }
@@ -231,7 +231,7 @@ public class ChronisRightclickedProcedure {
 
       for(int i = 0; i < 30; ++i) {
          int angle = (rotationOffset + i * 12) % 360;
-         double radians = Math.toRadians((double)angle);
+         double radians = Math.toRadians(angle);
          double heightFactor = random.m_188500_();
          // The height is random in 0 to 1 of 10, and the radius is 10 * sin(acos(h)), which puts
          // the point on the upper hemisphere, e.g. h = 0.6 gives radius 8.
@@ -239,27 +239,27 @@ public class ChronisRightclickedProcedure {
          double y = ZONE_HEIGHT * heightFactor;
          double x = radius * Math.cos(radians);
          double z = radius * Math.sin(radians);
-         level.m_8767_(ParticleTypes.f_123810_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         level.m_8767_(ParticleTypes.f_123810_, center.m_123341_() + x + 0.5D, center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
       }
 
       if (gameTime % 2L == 0L) {
          for(int angle = 0; angle < 360; angle += 10) {
-            double radians = Math.toRadians((double)angle);
+            double radians = Math.toRadians(angle);
             double x = ZONE_RADIUS * Math.cos(radians);
             double z = ZONE_RADIUS * Math.sin(radians);
-            level.m_8767_(ParticleTypes.f_123808_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
+            level.m_8767_(ParticleTypes.f_123808_, center.m_123341_() + x + 0.5D, center.m_123342_() + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
          }
       }
 
       if (gameTime % 3L == 0L) {
          // A vertical line jumps 30 degrees every 3 ticks, covering 12 positions in 36 ticks.
          int lineAngle = (int)(gameTime / 3L % 12L) * 30;
-         double radians = Math.toRadians((double)lineAngle);
+         double radians = Math.toRadians(lineAngle);
          double x = ZONE_RADIUS * Math.cos(radians);
          double z = ZONE_RADIUS * Math.sin(radians);
 
          for(int y = 0; y <= ZONE_HEIGHT; y += 2) {
-            level.m_8767_(ParticleTypes.f_123760_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + (double)y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
+            level.m_8767_(ParticleTypes.f_123760_, center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
          }
       }
 
@@ -267,13 +267,13 @@ public class ChronisRightclickedProcedure {
          // Rings sit at heights 0, 3, 6, 9 with radius shrinking linearly, e.g. height 6 gives
          // radius 7.
          int heightLevel = (int)(gameTime / 5L % 4L) * 3;
-         double radius = ZONE_RADIUS * (1.0D - (double)heightLevel / 20.0D);
+         double radius = ZONE_RADIUS * (1.0D - heightLevel / 20.0D);
 
          for(int angle = 0; angle < 360; angle += 15) {
-            double radians = Math.toRadians((double)angle);
+            double radians = Math.toRadians(angle);
             double x = radius * Math.cos(radians);
             double z = radius * Math.sin(radians);
-            level.m_8767_(ParticleTypes.f_175827_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + (double)heightLevel + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+            level.m_8767_(ParticleTypes.f_175827_, center.m_123341_() + x + 0.5D, (double)center.m_123342_() + heightLevel + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }
       }
 
@@ -285,18 +285,18 @@ public class ChronisRightclickedProcedure {
          double z = (random.m_188500_() - 0.5D) * ZONE_RADIUS * 2.0D;
          double dist = Math.sqrt(x * x + y * y + z * z);
          if (!(dist > ZONE_RADIUS)) {
-            level.m_8767_(ParticleTypes.f_123809_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.03D);
+            level.m_8767_(ParticleTypes.f_123809_, center.m_123341_() + x + 0.5D, center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.03D);
          }
       }
 
       if (gameTime % 2L == 0L) {
          // The spiral climbs 10 blocks over 100 ticks while making two full turns at radius 7.
-         double spiralProgress = (double)(gameTime % 100L) / 100.0D;
+         double spiralProgress = (gameTime % 100L) / 100.0D;
          double spiralY = spiralProgress * ZONE_HEIGHT;
          double spiralAngle = spiralProgress * Math.PI * 4.0D;
          double spiralX = 7.0D * Math.cos(spiralAngle);
          double spiralZ = 7.0D * Math.sin(spiralAngle);
-         level.m_8767_(ParticleTypes.f_123745_, (double)center.m_123341_() + spiralX + 0.5D, (double)center.m_123342_() + spiralY + 0.5D, (double)center.m_123343_() + spiralZ + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         level.m_8767_(ParticleTypes.f_123745_, center.m_123341_() + spiralX + 0.5D, center.m_123342_() + spiralY + 0.5D, center.m_123343_() + spiralZ + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
       }
 
    }
@@ -311,15 +311,15 @@ public class ChronisRightclickedProcedure {
          double y = ZONE_RADIUS * Math.cos(theta);
          double z = ZONE_RADIUS * Math.sin(theta) * Math.sin(phi);
          if (!(y < -ZONE_RADIUS) && !(y > ZONE_RADIUS)) {
-            level.m_8767_(ParticleTypes.f_123810_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+            level.m_8767_(ParticleTypes.f_123810_, center.m_123341_() + x + 0.5D, center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }
       }
 
       for(int angle = 0; angle < 360; angle += 3) {
-         double radians = Math.toRadians((double)angle);
+         double radians = Math.toRadians(angle);
          double x = ZONE_RADIUS * Math.cos(radians);
          double z = ZONE_RADIUS * Math.sin(radians);
-         level.m_8767_(ParticleTypes.f_123747_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + 0.5D, (double)center.m_123343_() + z + 0.5D, 5, 0.2D, 0.2D, 0.2D, 0.1D);
+         level.m_8767_(ParticleTypes.f_123747_, center.m_123341_() + x + 0.5D, center.m_123342_() + 0.5D, center.m_123343_() + z + 0.5D, 5, 0.2D, 0.2D, 0.2D, 0.1D);
       }
 
    }
@@ -328,7 +328,7 @@ public class ChronisRightclickedProcedure {
       // Zones are stored in the overworld's data storage for all dimensions
       DimensionDataStorage storage = level.m_7654_().m_129783_().m_8895_();
       // Loads the saved list if present, otherwise creates an empty one.
-      return (ChronisRightclickedProcedure.GrowthZoneData)storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, DATA_NAME);
+      return storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, DATA_NAME);
    }
 
    static class GrowthZone {
@@ -362,7 +362,7 @@ public class ChronisRightclickedProcedure {
          if (!this.dimension.equals(dim)) {
             return false;
          } else {
-            double distance = Math.sqrt(Math.pow((double)(pos.m_123341_() - this.center.m_123341_()), 2.0D) + Math.pow((double)(pos.m_123342_() - this.center.m_123342_()), 2.0D) + Math.pow((double)(pos.m_123343_() - this.center.m_123343_()), 2.0D));
+            double distance = Math.sqrt(Math.pow(pos.m_123341_() - this.center.m_123341_(), 2.0D) + Math.pow(pos.m_123342_() - this.center.m_123342_(), 2.0D) + Math.pow(pos.m_123343_() - this.center.m_123343_(), 2.0D));
             return distance <= ZONE_RADIUS && Math.abs(pos.m_123342_() - this.center.m_123342_()) <= ZONE_HEIGHT;
          }
       }
