@@ -13,7 +13,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BarrelBlockEntity;
@@ -39,7 +38,7 @@ public class ReliquorRightclickedProcedure {
         Level world = player.f_19853_;
         
         // Apply cooldown
-        player.m_36335_().m_41524_((Item)LegendaresweaponsModItems.RELIQUOR.get(), COOLDOWN_TICKS);
+        player.m_36335_().m_41524_(LegendaresweaponsModItems.RELIQUOR.get(), COOLDOWN_TICKS);
         
         // Search for nearby containers
         List<BlockPos> nearbyContainers = findNearbyChests(world, player.m_20183_(), SEARCH_RADIUS);

@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -67,7 +66,7 @@ public class ScalarisRightclickedProcedure {
                     SoundEvents.f_11937_, SoundSource.PLAYERS, 0.8f, 0.8f);
 
                 // Set cooldown after deactivation
-                player.m_36335_().m_41524_((Item) LegendaresweaponsModItems.SCALARIS.get(), 800);
+                player.m_36335_().m_41524_(LegendaresweaponsModItems.SCALARIS.get(), 800);
 
             } else {
                 // ACTIVATE WALL WALKING MODE
@@ -141,7 +140,7 @@ public class ScalarisRightclickedProcedure {
                             SoundEvents.f_12275_, SoundSource.PLAYERS, 0.5f, 1.5f);
 
                         // Putting artefact on cooldown for 40 seconds
-                        player.m_36335_().m_41524_((Item) LegendaresweaponsModItems.SCALARIS.get(), 800);
+                        player.m_36335_().m_41524_(LegendaresweaponsModItems.SCALARIS.get(), 800);
                         // Returning here skips the physics for this tick and also the
                         // fall-protection step, which starts counting on the next tick.
                         return;

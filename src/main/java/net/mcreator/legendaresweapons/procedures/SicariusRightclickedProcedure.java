@@ -17,7 +17,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -46,7 +45,7 @@ public class SicariusRightclickedProcedure {
 		if (entity instanceof Player player) {
 			// The player's cooldown on this item is set to 2400 ticks even if no mob is found
 			// later.
-			player.m_36335_().m_41524_((Item) LegendaresweaponsModItems.SICARIUS.get(), 2400);
+			player.m_36335_().m_41524_(LegendaresweaponsModItems.SICARIUS.get(), 2400);
 		}
 		// The box is a cube of side 48; the squared-distance test then trims it to a sphere of
 		// radius 24 around the cast point, leaving out the caster and dead mobs.
