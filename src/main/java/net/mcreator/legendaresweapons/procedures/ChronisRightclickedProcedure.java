@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.FarmBlock;
@@ -43,7 +42,7 @@ public class ChronisRightclickedProcedure {
             ServerLevel serverLevel = (ServerLevel)world;
             if (wouldOverlapWithExistingZone(serverLevel, centerPos)) {
                player.m_5661_(Component.m_237113_("§cThere is already a dome at this location!"), true);
-               serverLevel.m_8767_(ParticleTypes.f_123792_, (double)centerPos.m_123341_() + 0.5D, (double)centerPos.m_123342_() + 1.5D, (double)centerPos.m_123343_() + 0.5D, 10, 0.5D, 0.5D, 0.5D, 0.0D);
+               serverLevel.m_8767_(ParticleTypes.f_123792_, centerPos.m_123341_() + 0.5D, centerPos.m_123342_() + 1.5D, centerPos.m_123343_() + 0.5D, 10, 0.5D, 0.5D, 0.5D, 0.0D);
                return false;
             }
          }
@@ -55,7 +54,7 @@ public class ChronisRightclickedProcedure {
          }
 
          // Cooldown is applied only on success, so a rejected overlap costs no cooldown.
-         player.m_36335_().m_41524_((Item)LegendaresweaponsModItems.CHRONIS.get(), 600);
+         player.m_36335_().m_41524_(LegendaresweaponsModItems.CHRONIS.get(), 600);
          return true;
       } else {
          return false;
@@ -81,7 +80,7 @@ public class ChronisRightclickedProcedure {
             existingZone = (ChronisRightclickedProcedure.GrowthZone)zoneIterator.next();
          } while(!existingZone.dimension.equals(currentDim));
 
-         double distance = Math.sqrt(Math.pow((double)(newCenter.m_123341_() - existingZone.center.m_123341_()), 2.0D) + Math.pow((double)(newCenter.m_123342_() - existingZone.center.m_123342_()), 2.0D) + Math.pow((double)(newCenter.m_123343_() - existingZone.center.m_123343_()), 2.0D));
+         double distance = Math.sqrt(Math.pow(newCenter.m_123341_() - existingZone.center.m_123341_(), 2.0D) + Math.pow(newCenter.m_123342_() - existingZone.center.m_123342_(), 2.0D) + Math.pow(newCenter.m_123343_() - existingZone.center.m_123343_(), 2.0D));
          if (distance < 20.0D) {
             return true;
          }
@@ -145,20 +144,20 @@ public class ChronisRightclickedProcedure {
    private static void hydrateFarmland(ServerLevel level, BlockPos center, RandomSource random) {
       // Scans the full 21x21x21 cube and keeps only positions within distance 10, roughly 4,200
       // block reads per zone.
-      for(int x = -10; x <= 10; ++x) {
-         for(int z = -10; z <= 10; ++z) {
-            for(int y = -10; y <= 10; ++y) {
-               double distance = Math.sqrt((double)(x * x + y * y + z * z));
-               if (!(distance > 10.0D)) {
+      for(int x = -ZONE_RADIUS; x <= ZONE_RADIUS; ++x) {
+         for(int z = -ZONE_RADIUS; z <= ZONE_RADIUS; ++z) {
+            for(int y = -ZONE_RADIUS; y <= ZONE_RADIUS; ++y) {
+               double distance = Math.sqrt(x * x + y * y + z * z);
+               if (!(distance > ZONE_RADIUS)) {
                   BlockPos pos = center.m_7918_(x, y, z);
                   BlockState state = level.m_8055_(pos);
                   if (state.m_60734_() instanceof FarmBlock && state.m_61138_(BlockStateProperties.f_61423_)) {
-                     int currentMoisture = (Integer)state.m_61143_(BlockStateProperties.f_61423_);
+                     int currentMoisture = state.m_61143_(BlockStateProperties.f_61423_);
                      if (currentMoisture < 7) {
                         // Flag 2 sends the change to clients without a neighbour block update.
-                        level.m_7731_(pos, (BlockState)state.m_61124_(BlockStateProperties.f_61423_, 7), 2);
+                        level.m_7731_(pos, state.m_61124_(BlockStateProperties.f_61423_, 7), 2);
                         if (random.m_188501_() < 0.1F) {
-                           level.m_8767_(ParticleTypes.f_123761_, (double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 1.0D, (double)pos.m_123343_() + 0.5D, 2, 0.3D, 0.1D, 0.3D, 0.0D);
+                           level.m_8767_(ParticleTypes.f_123761_, pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D, 2, 0.3D, 0.1D, 0.3D, 0.0D);
                         }
                      }
                   }
@@ -172,40 +171,40 @@ public class ChronisRightclickedProcedure {
    private static void growCrops(ServerLevel level, BlockPos center, RandomSource random) {
       // 18 random samples per call in the cube from -10 to 10 on each axis; samples outside the
       // sphere are dropped, not retried.
-      for(int j = 0; j < 18; ++j) {
+      for(int j = 0; j < GROWTH_MULTIPLIER; ++j) {
          int x = random.m_188503_(21) - 10;
          int y = random.m_188503_(21) - 10;
          int z = random.m_188503_(21) - 10;
          BlockPos checkPos = center.m_7918_(x, y, z);
-         double distance = Math.sqrt((double)(x * x + y * y + z * z));
-         if (!(distance > 10.0D)) {
+         double distance = Math.sqrt(x * x + y * y + z * z);
+         if (!(distance > ZONE_RADIUS)) {
             BlockState state = level.m_8055_(checkPos);
             boolean grew = false;
             int age;
             // Properties are tried in order and only the first one present is advanced, one step
             // per hit, up to that property's maximum.
             if (state.m_61138_(BlockStateProperties.f_61409_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61409_);
+               age = state.m_61143_(BlockStateProperties.f_61409_);
                if (age < 7) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61409_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61409_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_61138_(BlockStateProperties.f_61407_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61407_);
+               age = state.m_61143_(BlockStateProperties.f_61407_);
                if (age < 3) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61407_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61407_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_61138_(BlockStateProperties.f_61408_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61408_);
+               age = state.m_61143_(BlockStateProperties.f_61408_);
                if (age < 5) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61408_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61408_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_61138_(BlockStateProperties.f_61411_)) {
-               age = (Integer)state.m_61143_(BlockStateProperties.f_61411_);
+               age = state.m_61143_(BlockStateProperties.f_61411_);
                if (age < 25) {
-                  level.m_7731_(checkPos, (BlockState)state.m_61124_(BlockStateProperties.f_61411_, age + 1), 2);
+                  level.m_7731_(checkPos, state.m_61124_(BlockStateProperties.f_61411_, age + 1), 2);
                   grew = true;
                }
             } else if (state.m_60734_() instanceof BonemealableBlock) {
@@ -217,7 +216,7 @@ public class ChronisRightclickedProcedure {
             }
 
             if (grew && random.m_188501_() < 0.3F) {
-               level.m_8767_(ParticleTypes.f_123748_, (double)checkPos.m_123341_() + 0.5D, (double)checkPos.m_123342_() + 0.7D, (double)checkPos.m_123343_() + 0.5D, 3, 0.3D, 0.3D, 0.3D, 0.0D);
+               level.m_8767_(ParticleTypes.f_123748_, checkPos.m_123341_() + 0.5D, checkPos.m_123342_() + 0.7D, checkPos.m_123343_() + 0.5D, 3, 0.3D, 0.3D, 0.3D, 0.0D);
             }
          }
       }
@@ -231,35 +230,35 @@ public class ChronisRightclickedProcedure {
 
       for(int i = 0; i < 30; ++i) {
          int angle = (rotationOffset + i * 12) % 360;
-         double radians = Math.toRadians((double)angle);
+         double radians = Math.toRadians(angle);
          double heightFactor = random.m_188500_();
          // The height is random in 0 to 1 of 10, and the radius is 10 * sin(acos(h)), which puts
          // the point on the upper hemisphere, e.g. h = 0.6 gives radius 8.
-         double radius = 10.0D * Math.sin(Math.acos(heightFactor));
-         double y = 10.0D * heightFactor;
+         double radius = ZONE_RADIUS * Math.sin(Math.acos(heightFactor));
+         double y = ZONE_HEIGHT * heightFactor;
          double x = radius * Math.cos(radians);
          double z = radius * Math.sin(radians);
-         level.m_8767_(ParticleTypes.f_123810_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         level.m_8767_(ParticleTypes.f_123810_, center.m_123341_() + x + 0.5D, center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
       }
 
       if (gameTime % 2L == 0L) {
          for(int angle = 0; angle < 360; angle += 10) {
-            double radians = Math.toRadians((double)angle);
-            double x = 10.0D * Math.cos(radians);
-            double z = 10.0D * Math.sin(radians);
-            level.m_8767_(ParticleTypes.f_123808_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
+            double radians = Math.toRadians(angle);
+            double x = ZONE_RADIUS * Math.cos(radians);
+            double z = ZONE_RADIUS * Math.sin(radians);
+            level.m_8767_(ParticleTypes.f_123808_, center.m_123341_() + x + 0.5D, center.m_123342_() + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
          }
       }
 
       if (gameTime % 3L == 0L) {
          // A vertical line jumps 30 degrees every 3 ticks, covering 12 positions in 36 ticks.
          int lineAngle = (int)(gameTime / 3L % 12L) * 30;
-         double radians = Math.toRadians((double)lineAngle);
-         double x = 10.0D * Math.cos(radians);
-         double z = 10.0D * Math.sin(radians);
+         double radians = Math.toRadians(lineAngle);
+         double x = ZONE_RADIUS * Math.cos(radians);
+         double z = ZONE_RADIUS * Math.sin(radians);
 
-         for(int y = 0; y <= 10; y += 2) {
-            level.m_8767_(ParticleTypes.f_123760_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + (double)y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
+         for(int y = 0; y <= ZONE_HEIGHT; y += 2) {
+            level.m_8767_(ParticleTypes.f_123760_, center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.05D, 0.05D, 0.05D, 0.0D);
          }
       }
 
@@ -267,36 +266,36 @@ public class ChronisRightclickedProcedure {
          // Rings sit at heights 0, 3, 6, 9 with radius shrinking linearly, e.g. height 6 gives
          // radius 7.
          int heightLevel = (int)(gameTime / 5L % 4L) * 3;
-         double radius = 10.0D * (1.0D - (double)heightLevel / 20.0D);
+         double radius = ZONE_RADIUS * (1.0D - heightLevel / 20.0D);
 
          for(int angle = 0; angle < 360; angle += 15) {
-            double radians = Math.toRadians((double)angle);
+            double radians = Math.toRadians(angle);
             double x = radius * Math.cos(radians);
             double z = radius * Math.sin(radians);
-            level.m_8767_(ParticleTypes.f_175827_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + (double)heightLevel + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+            level.m_8767_(ParticleTypes.f_175827_, center.m_123341_() + x + 0.5D, (double)center.m_123342_() + heightLevel + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }
       }
 
       for(int i = 0; i < 5; ++i) {
          // Points are sampled in a box and kept only inside the radius-10 upper half-sphere, so
          // some of the 5 are skipped.
-         double x = (random.m_188500_() - 0.5D) * 10.0D * 2.0D;
-         double y = random.m_188500_() * 10.0D;
-         double z = (random.m_188500_() - 0.5D) * 10.0D * 2.0D;
+         double x = (random.m_188500_() - 0.5D) * ZONE_RADIUS * 2.0D;
+         double y = random.m_188500_() * ZONE_HEIGHT;
+         double z = (random.m_188500_() - 0.5D) * ZONE_RADIUS * 2.0D;
          double dist = Math.sqrt(x * x + y * y + z * z);
-         if (!(dist > 10.0D)) {
-            level.m_8767_(ParticleTypes.f_123809_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.03D);
+         if (!(dist > ZONE_RADIUS)) {
+            level.m_8767_(ParticleTypes.f_123809_, center.m_123341_() + x + 0.5D, center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.03D);
          }
       }
 
       if (gameTime % 2L == 0L) {
          // The spiral climbs 10 blocks over 100 ticks while making two full turns at radius 7.
-         double spiralProgress = (double)(gameTime % 100L) / 100.0D;
-         double spiralY = spiralProgress * 10.0D;
-         double spiralAngle = spiralProgress * 3.141592653589793D * 4.0D;
+         double spiralProgress = (gameTime % 100L) / 100.0D;
+         double spiralY = spiralProgress * ZONE_HEIGHT;
+         double spiralAngle = spiralProgress * Math.PI * 4.0D;
          double spiralX = 7.0D * Math.cos(spiralAngle);
          double spiralZ = 7.0D * Math.sin(spiralAngle);
-         level.m_8767_(ParticleTypes.f_123745_, (double)center.m_123341_() + spiralX + 0.5D, (double)center.m_123342_() + spiralY + 0.5D, (double)center.m_123343_() + spiralZ + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         level.m_8767_(ParticleTypes.f_123745_, center.m_123341_() + spiralX + 0.5D, center.m_123342_() + spiralY + 0.5D, center.m_123343_() + spiralZ + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
       }
 
    }
@@ -305,21 +304,21 @@ public class ChronisRightclickedProcedure {
       for(int i = 0; i < 1000; ++i) {
          // Theta covers 0 to pi, so y runs from -10 to 10 and the full sphere is drawn; the y
          // bounds check never rejects a point.
-         double theta = Math.random() * 3.141592653589793D;
-         double phi = Math.random() * 2.0D * 3.141592653589793D;
-         double x = 10.0D * Math.sin(theta) * Math.cos(phi);
-         double y = 10.0D * Math.cos(theta);
-         double z = 10.0D * Math.sin(theta) * Math.sin(phi);
-         if (!(y < -10.0D) && !(y > 10.0D)) {
-            level.m_8767_(ParticleTypes.f_123810_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + y + 0.5D, (double)center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+         double theta = Math.random() * Math.PI;
+         double phi = Math.random() * 2.0D * Math.PI;
+         double x = ZONE_RADIUS * Math.sin(theta) * Math.cos(phi);
+         double y = ZONE_RADIUS * Math.cos(theta);
+         double z = ZONE_RADIUS * Math.sin(theta) * Math.sin(phi);
+         if (!(y < -ZONE_RADIUS) && !(y > ZONE_RADIUS)) {
+            level.m_8767_(ParticleTypes.f_123810_, center.m_123341_() + x + 0.5D, center.m_123342_() + y + 0.5D, center.m_123343_() + z + 0.5D, 1, 0.0D, 0.0D, 0.0D, 0.0D);
          }
       }
 
       for(int angle = 0; angle < 360; angle += 3) {
-         double radians = Math.toRadians((double)angle);
-         double x = 10.0D * Math.cos(radians);
-         double z = 10.0D * Math.sin(radians);
-         level.m_8767_(ParticleTypes.f_123747_, (double)center.m_123341_() + x + 0.5D, (double)center.m_123342_() + 0.5D, (double)center.m_123343_() + z + 0.5D, 5, 0.2D, 0.2D, 0.2D, 0.1D);
+         double radians = Math.toRadians(angle);
+         double x = ZONE_RADIUS * Math.cos(radians);
+         double z = ZONE_RADIUS * Math.sin(radians);
+         level.m_8767_(ParticleTypes.f_123747_, center.m_123341_() + x + 0.5D, center.m_123342_() + 0.5D, center.m_123343_() + z + 0.5D, 5, 0.2D, 0.2D, 0.2D, 0.1D);
       }
 
    }
@@ -328,7 +327,7 @@ public class ChronisRightclickedProcedure {
       // Zones are stored in the overworld's data storage for all dimensions
       DimensionDataStorage storage = level.m_7654_().m_129783_().m_8895_();
       // Loads the saved list if present, otherwise creates an empty one.
-      return (ChronisRightclickedProcedure.GrowthZoneData)storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, "chronis_growth_zones");
+      return storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, DATA_NAME);
    }
 
    static class GrowthZone {
@@ -362,8 +361,8 @@ public class ChronisRightclickedProcedure {
          if (!this.dimension.equals(dim)) {
             return false;
          } else {
-            double distance = Math.sqrt(Math.pow((double)(pos.m_123341_() - this.center.m_123341_()), 2.0D) + Math.pow((double)(pos.m_123342_() - this.center.m_123342_()), 2.0D) + Math.pow((double)(pos.m_123343_() - this.center.m_123343_()), 2.0D));
-            return distance <= 10.0D && Math.abs(pos.m_123342_() - this.center.m_123342_()) <= 10;
+            double distance = Math.sqrt(Math.pow(pos.m_123341_() - this.center.m_123341_(), 2.0D) + Math.pow(pos.m_123342_() - this.center.m_123342_(), 2.0D) + Math.pow(pos.m_123343_() - this.center.m_123343_(), 2.0D));
+            return distance <= ZONE_RADIUS && Math.abs(pos.m_123342_() - this.center.m_123342_()) <= ZONE_HEIGHT;
          }
       }
    }
@@ -410,15 +409,15 @@ public class ChronisRightclickedProcedure {
             zonesList.add(zone.save());
          }
 
-         tag.m_128365_("ChronisGrowthZones", zonesList);
+         tag.m_128365_(GROWTH_ZONES_KEY, zonesList);
          return tag;
       }
 
       static ChronisRightclickedProcedure.GrowthZoneData load(CompoundTag tag) {
          ChronisRightclickedProcedure.GrowthZoneData data = new ChronisRightclickedProcedure.GrowthZoneData();
-         if (tag.m_128441_("ChronisGrowthZones")) {
+         if (tag.m_128441_(GROWTH_ZONES_KEY)) {
             // Type 10 means compound tags; entries of any other type are not read.
-            ListTag zonesList = tag.m_128437_("ChronisGrowthZones", 10);
+            ListTag zonesList = tag.m_128437_(GROWTH_ZONES_KEY, 10);
 
             for(int i = 0; i < zonesList.size(); ++i) {
                data.zones.add(ChronisRightclickedProcedure.GrowthZone.load(zonesList.m_128728_(i)));
