@@ -107,7 +107,7 @@ public class RicochetBow {
                 return;
 
             // Get block state at hit position
-            BlockHitResult blockHit = (BlockHitResult) (Object) event.getRayTraceResult();
+            BlockHitResult blockHit = (BlockHitResult) event.getRayTraceResult();
             BlockPos hitPos = blockHit.m_82425_();
             // Air and blocks with any fluid (including waterlogged ones) return here, so the arrow
             // lands normally.
@@ -277,8 +277,7 @@ public class RicochetBow {
             Vec3 normal = Vec3.m_82528_(hitFace.m_122436_());
             // Calculate reflection: R = D - 2(D·N)N
             double dotProduct = velocity.m_82526_(normal);
-            Vec3 reflection = velocity.m_82546_(normal.m_82490_(2.0 * dotProduct));
-            return reflection;
+            return velocity.m_82546_(normal.m_82490_(2.0 * dotProduct));
         }
 
         /**
