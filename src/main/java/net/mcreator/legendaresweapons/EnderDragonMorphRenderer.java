@@ -75,7 +75,7 @@ public class EnderDragonMorphRenderer {
 				if (dummyDragon == null || dummyDragon.f_19853_ != player.f_19853_) {
 					// One dummy dragon is made in the player's level and reused for all morphed
 					// players until the client is in another level.
-					dummyDragon = (EnderDragon) EntityType.f_20565_.m_20615_(player.f_19853_);
+					dummyDragon = EntityType.f_20565_.m_20615_(player.f_19853_);
 					if (dummyDragon != null) {
 						dummyDragon.m_20242_(true); // No gravity
 						// Fixed phase so the dummy's own logic does not drive its pose.

@@ -69,7 +69,7 @@ public class SlimeMorphRenderer {
       poseStack.m_85845_(Vector3f.f_122225_.m_122240_(-bodyYaw));
       // The flip turns the model right side up, since model space points down the Y axis.
       poseStack.m_85845_(Vector3f.f_122223_.m_122240_(180.0F));
-      float ageInTicks = (float)player.f_19797_ + partialTicks;
+      float ageInTicks = player.f_19797_ + partialTicks;
       float limbSwing = 0.0F;
       float limbSwingAmount = 0.0F;
       double horizontalSpeed = player.m_20184_().m_165924_();
@@ -81,7 +81,7 @@ public class SlimeMorphRenderer {
       }
 
       // The jiggle oscillates between 0.95 and 1.05 with a period of about 31 ticks.
-      float jiggle = (float)(Math.sin((double)ageInTicks * 0.2D) * 0.05D + 1.0D);
+      float jiggle = (float)(Math.sin(ageInTicks * 0.2D) * 0.05D + 1.0D);
       double verticalVelocity = player.m_20184_().f_82480_;
       float squashStretch = 1.0F;
       // In the air, rising stretches to 1.2 and falling fast (below -0.5) squashes to 0.9; on the

@@ -57,7 +57,7 @@ public class WitherMorphRenderer {
       // Head yaw and pitch are interpolated from the previous tick like the body yaw.
       float headYaw = player.f_20886_ + (player.f_20885_ - player.f_20886_) * partialTicks;
       float headPitch = player.f_19860_ + (player.m_146909_() - player.f_19860_) * partialTicks;
-      float ageInTicks = (float)player.f_19797_ + partialTicks;
+      float ageInTicks = player.f_19797_ + partialTicks;
       float limbSwing = 0.0F;
       float limbSwingAmount = 0.0F;
       double horizontalSpeed = player.m_20184_().m_165924_();
