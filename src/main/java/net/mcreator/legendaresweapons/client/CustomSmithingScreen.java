@@ -62,8 +62,8 @@ public class CustomSmithingScreen extends AbstractContainerScreen<CustomSmithing
     @Override
     protected void m_7027_(PoseStack poseStack, int mouseX, int mouseY) {
         // Title and inventory labels
-        this.f_96547_.m_92889_(poseStack, this.f_96539_, (float)this.f_97728_, (float)this.f_97729_, 0x404040);
+        this.f_96547_.m_92889_(poseStack, this.f_96539_, this.f_97728_, this.f_97729_, 0x404040);
         // Both labels use the same dark grey 0x404040 as the title.
-        this.f_96547_.m_92889_(poseStack, this.f_169604_, (float)this.f_97730_, (float)this.f_97731_, 0x404040);
+        this.f_96547_.m_92889_(poseStack, this.f_169604_, this.f_97730_, this.f_97731_, 0x404040);
     }
 }
