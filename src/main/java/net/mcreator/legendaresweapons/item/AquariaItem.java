@@ -288,8 +288,7 @@ public class AquariaItem extends FishingRodItem {
       if (roll < 0.4) {
         // 40% chance for tools
         Item[] tools = {Items.f_42388_, Items.f_42390_, Items.f_42391_, Items.f_42411_, Items.f_42717_};
-        ItemStack item = new ItemStack(tools[RANDOM.nextInt(tools.length)]);
-        return item;
+        return new ItemStack(tools[RANDOM.nextInt(tools.length)]);
       } else if (roll < 0.7) {
         // 30% chance for valuable materials
         Item[] valuable = {Items.f_42415_, Items.f_42616_, Items.f_42419_, Items.f_42792_, Items.f_220224_};
