@@ -24,7 +24,7 @@ public class NexusInitializer {
 			// Binds the menu type to this screen on the client main thread, so opening a Nexus
 			// menu shows NexusScreen.
 			MenuScreens.m_96206_(NexusRightclickedProcedure.NEXUS_MENU.get(),
-					(menu, inv, title) -> new NexusScreen((NexusRightclickedProcedure.NexusMenu) menu, inv, title));
+					(menu, inv, title) -> new NexusScreen(menu, inv, title));
 		});
 	}
 
@@ -62,7 +62,7 @@ public class NexusInitializer {
 			this.m_93133_(poseStack, x, y, 0.0F, 0.0F, this.f_97726_, this.f_97727_, 256, 256);
 
 			// Draw scroll bar
-			if (((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getMaxPage() > 0) {
+			if (this.f_97732_.getMaxPage() > 0) {
 				int scrollbarX = x + 174;
 				int scrollbarY = y + 18;
 				int scrollbarHeight = 90;
@@ -71,7 +71,7 @@ public class NexusInitializer {
 				this.m_93172_(poseStack, scrollbarX, scrollbarY, scrollbarX + 6, scrollbarY + scrollbarHeight, 0xFF8B8B8B);
 
 				// Draw scroll bar handle
-				float scrollPercentage = (float) ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getCurrentPage() / (float) ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getMaxPage();
+				float scrollPercentage = (float) this.f_97732_.getCurrentPage() / (float) this.f_97732_.getMaxPage();
 				int handleHeight = 15;
 				// The handle travels 90 - 15 = 75 pixels; on page 2 of max 4 it sits 37 pixels
 				// below the bar top.
@@ -85,8 +85,8 @@ public class NexusInitializer {
 			this.f_96547_.m_92889_(poseStack, Component.m_237113_("§6§lNEXUS"), 8.0F, 6.0F, 0xFFFFFF);
 
 			// Show pagination info
-			String pageInfo = String.format("Page %d/%d (%d items)", ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getCurrentPage() + 1,
-					((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getMaxPage() + 1, ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getTotalItems());
+			String pageInfo = String.format("Page %d/%d (%d items)", this.f_97732_.getCurrentPage() + 1,
+					this.f_97732_.getMaxPage() + 1, this.f_97732_.getTotalItems());
 			this.f_96547_.m_92883_(poseStack, pageInfo, 8.0F, 128.0F, 0x404040);
 		}
 
@@ -96,7 +96,7 @@ public class NexusInitializer {
 			int y = (this.f_96544_ - this.f_97727_) / 2;
 
 			// Check if clicking on scroll bar
-			if (((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getMaxPage() > 0) {
+			if (this.f_97732_.getMaxPage() > 0) {
 				int scrollbarX = x + 174;
 				int scrollbarY = y + 18;
 				int scrollbarHeight = 90;
@@ -139,12 +139,12 @@ public class NexusInitializer {
 				if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
 					// Button id 0 is sent to the server menu as "previous page"; the server
 					// decides the page change, and the screen reads the result back from the menu.
-					this.f_96541_.f_91072_.m_105208_(((NexusRightclickedProcedure.NexusMenu) this.f_97732_).f_38840_, 0);
+					this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, 0);
 				}
 			} else if (delta < 0) {
 				// Scroll down (next page)
 				if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
-					this.f_96541_.f_91072_.m_105208_(((NexusRightclickedProcedure.NexusMenu) this.f_97732_).f_38840_, 1);
+					this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, 1);
 				}
 			}
 			// Always consumes the wheel event, even with delta 0.
@@ -162,21 +162,21 @@ public class NexusInitializer {
 			percentage = Math.max(0, Math.min(1, percentage));
 
 			// Truncation rounds down: 0.5 of max page 3 gives page 1.
-			int targetPage = (int) (percentage * ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getMaxPage());
+			int targetPage = (int) (percentage * this.f_97732_.getMaxPage());
 
-			int currentPage = this.requestedPage >= 0 ? this.requestedPage : ((NexusRightclickedProcedure.NexusMenu) this.f_97732_).getCurrentPage();
+			int currentPage = this.requestedPage >= 0 ? this.requestedPage : this.f_97732_.getCurrentPage();
 
 			// Navigate toward target page
 			if (targetPage != currentPage) {
 				// Step one page in the direction of the target
 				if (targetPage > currentPage) {
 					if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
-						this.f_96541_.f_91072_.m_105208_(((NexusRightclickedProcedure.NexusMenu) this.f_97732_).f_38840_, 1);
+						this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, 1);
 						this.requestedPage = currentPage + 1;
 					}
 				} else {
 					if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
-						this.f_96541_.f_91072_.m_105208_(((NexusRightclickedProcedure.NexusMenu) this.f_97732_).f_38840_, 0);
+						this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, 0);
 						this.requestedPage = currentPage - 1;
 					}
 				}
