@@ -51,7 +51,7 @@ public class MaterialBallEntity extends Entity {
 	private int damageCooldown = 0;
 
 	public MaterialBallEntity(EntityType<?> entityType, Level level) {
-		super((EntityType) entityType, level);
+		super(entityType, level);
 		this.f_19794_ = false;
 		this.m_20242_(false);
 		this.f_19850_ = true;
