@@ -18,7 +18,7 @@ public class OceanMinerEnchantment extends Enchantment {
 	 * Defers entirely to the parent, so compatibility with other enchantments is unchanged.
 	 */
 	@Override
-	protected boolean m_5975_(net.minecraft.world.item.enchantment.Enchantment other) {
+	protected boolean m_5975_(Enchantment other) {
 		return super.m_5975_(other);
 	}
 

@@ -60,9 +60,9 @@ public class ImpactumRightclickedProcedure {
 
     // Обработчик тиков сервера для выполнения запланированных задач
     @SubscribeEvent
-    public static void onServerTick(net.minecraftforge.event.TickEvent.ServerTickEvent event) {
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
         // Only the END phase advances the counter, so the counter goes up by one per server tick.
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END) return;
+        if (event.phase != TickEvent.Phase.END) return;
 
         currentTick++;
 

@@ -228,7 +228,7 @@ public class NexusRightclickedProcedure {
          * Collects ALL items from ALL player's chests in the area
          * Uses larger chunk scanning to handle 1000-block radius
          */
-        private void collectItemsFromOwnedChests(net.minecraft.world.entity.player.Player player) {
+        private void collectItemsFromOwnedChests(Player player) {
             int chestsFound = 0;
             int itemsFound = 0;
 
@@ -276,14 +276,14 @@ public class NexusRightclickedProcedure {
                 }
 
                 // Notify player of scan results
-                if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
-                    sp.m_213846_(net.minecraft.network.chat.Component.m_237113_(
+                if (player instanceof ServerPlayer sp) {
+                    sp.m_213846_(Component.m_237113_(
                             String.format("§6§l[NEXUS] §aFound %d items in %d chests!", itemsFound, chestsFound)));
                 }
 
             } catch (Exception e) {
-                if (player instanceof net.minecraft.server.level.ServerPlayer sp) {
-                    sp.m_213846_(net.minecraft.network.chat.Component.m_237113_(
+                if (player instanceof ServerPlayer sp) {
+                    sp.m_213846_(Component.m_237113_(
                             "§6§l[NEXUS] §cError during scan: " + e.getMessage()));
                 }
                 e.printStackTrace();
