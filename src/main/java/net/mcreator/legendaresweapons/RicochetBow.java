@@ -183,16 +183,6 @@ public class RicochetBow {
             event.setCanceled(true);
         }
 
-        @SubscribeEvent
-        public static void onServerTick(TickEvent.ServerTickEvent event) {
-            if (event.phase != TickEvent.Phase.END)
-                return;
-            // Tracked arrows are cleaned up in onPlayerTick
-            Set<UUID> arrowsToRemove = new HashSet<>();
-            for (UUID arrowId : trackedArrows) {
-            }
-        }
-
         /**
          * This runs once per player, so an arrow near two players gets trail particles and cleanup
          * twice per tick. Entries are removed from both sets here and when the arrow leaves the level.

@@ -67,7 +67,7 @@ public class PyrrathRightclickedProcedure {
 			UUID playerUUID = entry.getKey();
 			TrailData trailData = entry.getValue();
 
-			if (currentTime - trailData.startTime > 10000 && currentTime - trailData.startTime > 20000) {
+			if (currentTime - trailData.startTime > 20000) {
 				iterator.remove();
 				continue;
 			}

@@ -58,9 +58,6 @@ public class TerraBiteRightclickedProcedure {
 
 		// With no targets nothing is scheduled and no cooldown is set.
 		if (targetMobs.isEmpty()) {
-			if (entity instanceof Player player) {
-
-			}
 			return;
 		}
 
@@ -134,7 +131,6 @@ public class TerraBiteRightclickedProcedure {
 
 		// Clears a 7x7 area from 1 to 7 below the centre, up to 343 blocks.
 		int radius = 3;
-		int destroyedCount = 0;
 		for (int x = -radius; x <= radius; x++) {
 			for (int z = -radius; z <= radius; z++) {
 				for (int y = -1; y >= -7; y--) {
@@ -157,7 +153,6 @@ public class TerraBiteRightclickedProcedure {
 							level.m_46747_(pos);
 						}
 						world.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-						destroyedCount++;
 					}
 				}
 			}
@@ -195,9 +190,6 @@ public class TerraBiteRightclickedProcedure {
 			attackBlockEntities.remove(attackId);
 			return;
 		}
-		int totalBlocks = blocksToRestore.size();
-		int restoredCount = 0;
-		int skippedCount = 0;
 		for (Map.Entry<String, BlockState> entry : blocksToRestore.entrySet()) {
 			try {
 				String[] coords = entry.getKey().split(",");
@@ -222,9 +214,6 @@ public class TerraBiteRightclickedProcedure {
 						level.m_8767_(ParticleTypes.f_123762_, x + 0.5, y + 0.5, z + 0.5, 4, 0.2, 0.2, 0.2, 0.01);
 						level.m_5594_(null, pos, SoundEvents.f_144243_, SoundSource.BLOCKS, 0.6f, 1.2f);
 					}
-					restoredCount++;
-				} else {
-					skippedCount++;
 				}
 			} catch (Exception e) {
 			}
