@@ -38,7 +38,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ArmageddonisBow {
    // Active effects storage
-   private static final List<ArmageddonisBow.ArmageddonEffect> activeEffects = new ArrayList<>();
+   private static final List<ArmageddonEffect> activeEffects = new ArrayList<>();
    // Cooldown storage: player UUID -> last use time (System.currentTimeMillis())
    private static final Map<UUID, Long> cooldowns = new HashMap<>();
    // 2 minutes cooldown = 120,000 milliseconds
@@ -71,8 +71,8 @@ public class ArmageddonisBow {
          if (event.phase != TickEvent.Phase.END) return;
          // Finished effects are collected and removed after the loop, because removing from
          // activeEffects while iterating it would throw ConcurrentModificationException.
-         List<ArmageddonisBow.ArmageddonEffect> toRemove = new ArrayList<>();
-         for (ArmageddonisBow.ArmageddonEffect effect : activeEffects) {
+         List<ArmageddonEffect> toRemove = new ArrayList<>();
+         for (ArmageddonEffect effect : activeEffects) {
             effect.tick();
             if (effect.isFinished()) {
                toRemove.add(effect);
@@ -123,7 +123,7 @@ public class ArmageddonisBow {
          // Position is read before discard so the effect is centred on where the arrow struck.
          Vec3 hitPos = arrow.m_20182_();
 
-         activeEffects.add(new ArmageddonisBow.ArmageddonEffect(serverLevel, hitPos));
+         activeEffects.add(new ArmageddonEffect(serverLevel, hitPos));
 
          serverLevel.m_6263_(null, hitPos.f_82479_, hitPos.f_82480_, hitPos.f_82481_,
             SoundEvents.f_12090_, SoundSource.WEATHER, 10.0F, 0.8F);

@@ -50,7 +50,7 @@ public class CarethiumRightclickedProcedure {
          // mob scan box half-width.
          int radius = 6;
          int duration = 100;
-         CarethiumRightclickedProcedure.HealingFieldTask task = new CarethiumRightclickedProcedure.HealingFieldTask(serverLevel, center, radius, duration);
+         HealingFieldTask task = new HealingFieldTask(serverLevel, center, radius, duration);
          task.start();
       }
 
@@ -152,7 +152,7 @@ public class CarethiumRightclickedProcedure {
          // radius.
          AABB area = new AABB(this.center.f_82479_ - this.radius, this.center.f_82480_ - 2.0D, this.center.f_82481_ - this.radius, this.center.f_82479_ + this.radius, this.center.f_82480_ + 4.0D, this.center.f_82481_ + this.radius);
          List<Player> playersInRange = this.level.m_45976_(Player.class, area);
-         Iterator playerIterator = playersInRange.iterator();
+         Iterator<Player> playerIterator = playersInRange.iterator();
 
          while(true) {
             Player player;
@@ -162,7 +162,7 @@ public class CarethiumRightclickedProcedure {
                   return;
                }
 
-               player = (Player)playerIterator.next();
+               player = playerIterator.next();
                distance = player.m_20182_().m_82554_(this.center);
             } while(!(distance <= this.radius));
 
@@ -192,7 +192,7 @@ public class CarethiumRightclickedProcedure {
          List<Mob> hostileMobs = this.level.m_6443_(Mob.class, scanArea, (entity) -> {
             return entity instanceof Monster || entity instanceof Enemy;
          });
-         Iterator mobIterator = hostileMobs.iterator();
+         Iterator<Mob> mobIterator = hostileMobs.iterator();
 
          while(true) {
             Mob mob;
@@ -202,7 +202,7 @@ public class CarethiumRightclickedProcedure {
                   return;
                }
 
-               mob = (Mob)mobIterator.next();
+               mob = mobIterator.next();
                distance = mob.m_20182_().m_82554_(this.center);
             } while(!(distance <= (this.radius + 1)) || !(distance > 0.0D));
 

@@ -66,18 +66,18 @@ public class ChronisRightclickedProcedure {
     * blocks apart, i.e. the radius-10 spheres would overlap.
     */
    private static boolean wouldOverlapWithExistingZone(ServerLevel level, BlockPos newCenter) {
-      ChronisRightclickedProcedure.GrowthZoneData data = getOrCreateData(level);
+      GrowthZoneData data = getOrCreateData(level);
       String currentDim = level.m_46472_().m_135782_().toString();
-      Iterator zoneIterator = data.getZones().iterator();
+      Iterator<GrowthZone> zoneIterator = data.getZones().iterator();
 
       while(true) {
-         ChronisRightclickedProcedure.GrowthZone existingZone;
+         GrowthZone existingZone;
          do {
             if (!zoneIterator.hasNext()) {
                return false;
             }
 
-            existingZone = (ChronisRightclickedProcedure.GrowthZone)zoneIterator.next();
+            existingZone = zoneIterator.next();
          } while(!existingZone.dimension.equals(currentDim));
 
          double distance = Math.sqrt(Math.pow(newCenter.m_123341_() - existingZone.center.m_123341_(), 2.0D) + Math.pow(newCenter.m_123342_() - existingZone.center.m_123342_(), 2.0D) + Math.pow(newCenter.m_123343_() - existingZone.center.m_123343_(), 2.0D));
@@ -90,7 +90,7 @@ public class ChronisRightclickedProcedure {
    private static void createGrowthZone(Level world, BlockPos center) {
       if (world instanceof ServerLevel) {
          ServerLevel serverLevel = (ServerLevel)world;
-         ChronisRightclickedProcedure.GrowthZoneData data = getOrCreateData(serverLevel);
+         GrowthZoneData data = getOrCreateData(serverLevel);
          // The dimension is stored as its resource location string and compared by string equality
          // everywhere.
          data.addZone(center, world.m_46472_().m_135782_().toString());
@@ -104,7 +104,7 @@ public class ChronisRightclickedProcedure {
    public static boolean isInGrowthZone(Level world, BlockPos pos) {
       if (world instanceof ServerLevel) {
          ServerLevel serverLevel = (ServerLevel)world;
-         ChronisRightclickedProcedure.GrowthZoneData data = getOrCreateData(serverLevel);
+         GrowthZoneData data = getOrCreateData(serverLevel);
          return data.isInZone(pos, world.m_46472_().m_135782_().toString());
       } else {
          return false;
@@ -118,14 +118,14 @@ public class ChronisRightclickedProcedure {
    public static void tickGrowthZones(Level world) {
       if (world instanceof ServerLevel) {
          ServerLevel serverLevel = (ServerLevel)world;
-         ChronisRightclickedProcedure.GrowthZoneData data = getOrCreateData(serverLevel);
+         GrowthZoneData data = getOrCreateData(serverLevel);
          String currentDim = world.m_46472_().m_135782_().toString();
          RandomSource random = serverLevel.m_213780_();
          long gameTime = world.m_46467_();
-         Iterator zoneIterator = data.getZones().iterator();
+         Iterator<GrowthZone> zoneIterator = data.getZones().iterator();
 
          while(zoneIterator.hasNext()) {
-            ChronisRightclickedProcedure.GrowthZone zone = (ChronisRightclickedProcedure.GrowthZone)zoneIterator.next();
+            GrowthZone zone = zoneIterator.next();
             if (zone.dimension.equals(currentDim)) {
                BlockPos center = zone.center;
                spawnContinuousParticles(serverLevel, center, gameTime);
@@ -323,11 +323,11 @@ public class ChronisRightclickedProcedure {
 
    }
 
-   private static ChronisRightclickedProcedure.GrowthZoneData getOrCreateData(ServerLevel level) {
+   private static GrowthZoneData getOrCreateData(ServerLevel level) {
       // Zones are stored in the overworld's data storage for all dimensions
       DimensionDataStorage storage = level.m_7654_().m_129783_().m_8895_();
       // Loads the saved list if present, otherwise creates an empty one.
-      return storage.m_164861_(ChronisRightclickedProcedure.GrowthZoneData::load, ChronisRightclickedProcedure.GrowthZoneData::new, DATA_NAME);
+      return storage.m_164861_(GrowthZoneData::load, GrowthZoneData::new, DATA_NAME);
    }
 
    static class GrowthZone {
@@ -348,10 +348,10 @@ public class ChronisRightclickedProcedure {
          return tag;
       }
 
-      static ChronisRightclickedProcedure.GrowthZone load(CompoundTag tag) {
+      static GrowthZone load(CompoundTag tag) {
          BlockPos pos = new BlockPos(tag.m_128451_("x"), tag.m_128451_("y"), tag.m_128451_("z"));
          String dim = tag.m_128461_("dimension");
-         return new ChronisRightclickedProcedure.GrowthZone(pos, dim);
+         return new GrowthZone(pos, dim);
       }
 
       /**
@@ -368,33 +368,33 @@ public class ChronisRightclickedProcedure {
    }
 
    static class GrowthZoneData extends SavedData {
-      private List<ChronisRightclickedProcedure.GrowthZone> zones = new ArrayList();
+      private List<GrowthZone> zones = new ArrayList<>();
 
       /**
        * Marks the data dirty so the new zone is written on the next save.
        */
       void addZone(BlockPos center, String dimension) {
-         this.zones.add(new ChronisRightclickedProcedure.GrowthZone(center, dimension));
+         this.zones.add(new GrowthZone(center, dimension));
          this.m_77762_();
       }
 
       /**
        * The live list is returned, so callers can change it directly.
        */
-      List<ChronisRightclickedProcedure.GrowthZone> getZones() {
+      List<GrowthZone> getZones() {
          return this.zones;
       }
 
       boolean isInZone(BlockPos pos, String dimension) {
-         Iterator zoneIterator = this.zones.iterator();
+         Iterator<GrowthZone> zoneIterator = this.zones.iterator();
 
-         ChronisRightclickedProcedure.GrowthZone zone;
+         GrowthZone zone;
          do {
             if (!zoneIterator.hasNext()) {
                return false;
             }
 
-            zone = (ChronisRightclickedProcedure.GrowthZone)zoneIterator.next();
+            zone = zoneIterator.next();
          } while(!zone.contains(pos, dimension));
 
          return true;
@@ -402,10 +402,10 @@ public class ChronisRightclickedProcedure {
 
       public CompoundTag m_7176_(CompoundTag tag) {
          ListTag zonesList = new ListTag();
-         Iterator zoneIterator = this.zones.iterator();
+         Iterator<GrowthZone> zoneIterator = this.zones.iterator();
 
          while(zoneIterator.hasNext()) {
-            ChronisRightclickedProcedure.GrowthZone zone = (ChronisRightclickedProcedure.GrowthZone)zoneIterator.next();
+            GrowthZone zone = zoneIterator.next();
             zonesList.add(zone.save());
          }
 
@@ -413,14 +413,14 @@ public class ChronisRightclickedProcedure {
          return tag;
       }
 
-      static ChronisRightclickedProcedure.GrowthZoneData load(CompoundTag tag) {
-         ChronisRightclickedProcedure.GrowthZoneData data = new ChronisRightclickedProcedure.GrowthZoneData();
+      static GrowthZoneData load(CompoundTag tag) {
+         GrowthZoneData data = new GrowthZoneData();
          if (tag.m_128441_(GROWTH_ZONES_KEY)) {
             // Type 10 means compound tags; entries of any other type are not read.
             ListTag zonesList = tag.m_128437_(GROWTH_ZONES_KEY, 10);
 
             for(int i = 0; i < zonesList.size(); ++i) {
-               data.zones.add(ChronisRightclickedProcedure.GrowthZone.load(zonesList.m_128728_(i)));
+               data.zones.add(GrowthZone.load(zonesList.m_128728_(i)));
             }
          }
 
